@@ -626,6 +626,8 @@ public class Main {
 		// Keybindings must be registered before they appear in the controls menu or report
 		// presses.
 		ClientRegistry.registerKeyBinding(toggleExactAlignment); //Exact Alignment
+		if (!previewAlwaysOn)
+			ClientRegistry.registerKeyBinding(PouchViewer.previewKey); //Pouch Preview
 
 		// Functionality
 		MinecraftForge.EVENT_BUS.register(AttackIndicator.instance);
