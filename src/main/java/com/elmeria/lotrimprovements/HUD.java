@@ -702,12 +702,7 @@ public class HUD {
             }
             // With several materials, cycle through them once per second
             if (materials.size() > 1) {
-                for (ItemStack candidate : materials) {
-                    int index = materials.indexOf(candidate);
-                    if (Math.floor(ticks / 20) % index == 0) {
-                        result = candidate;
-                    }
-                }
+                result = materials.get((int) (Math.floor(ticks / 20) % materials.size()));
             }
             else if (!materials.isEmpty()) {result = materials.get(0);}
 
