@@ -10,15 +10,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import lotr.client.LOTRTickHandlerClient;
 import lotr.common.LOTRDimension;
 import lotr.common.LOTRLevelData;
+import lotr.common.LOTRMod;
 import lotr.common.LOTRPlayerData;
+import lotr.common.fac.LOTRFaction;
 import lotr.common.world.LOTRWorldProvider;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.boss.BossStatus;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 import net.minecraftforge.common.config.Property;
@@ -69,11 +76,17 @@ final class Game {
 		mc.field_71451_h = player;
 		mc.field_71462_r = null;
 		mc.field_71476_x = null;
+		mc.field_71474_y.field_74330_P = false;
+		mc.field_71474_y.field_74319_N = false;
+		BossStatus.field_82827_c = null;
+		LOTRTickHandlerClient.watchedInvasion.watched = null;
+		LOTRTickHandlerClient.attackTimeLeft = 0;
 		MinecraftServer server = new MinecraftServer();
 		serverPlayer = new EntityPlayer(new World(new LOTRWorldProvider(), false), "Elmeria");
 		serverPlayer.uniqueID = player.uniqueID;
 		server.func_71203_ab().field_72404_b.add(serverPlayer);
 		FMLCommonHandler.instance().server = server;
+		data().viewingFaction = LOTRFaction.GONDOR;
 	}
 
 	static void reset() {
@@ -101,6 +114,20 @@ final class Game {
 		entity.func_70107_b(x, y, z);
 		world.func_72838_d(entity);
 		return entity;
+	}
+
+	/** A pouch holding the stacks given, one per slot (null for an empty slot), as LOTR stores them. */
+	static ItemStack pouch(ItemStack... slots) {
+		NBTTagList items = new NBTTagList();
+		for (ItemStack slot : slots)
+			items.func_74742_a(slot == null ? new NBTTagCompound() : slot.func_77955_b(new NBTTagCompound()));
+		NBTTagCompound data = new NBTTagCompound();
+		data.func_74782_a("Items", items);
+		NBTTagCompound tag = new NBTTagCompound();
+		tag.func_74782_a("LOTRPouchData", data);
+		ItemStack pouch = new ItemStack(LOTRMod.pouch);
+		pouch.func_77982_d(tag);
+		return pouch;
 	}
 
 	static void frames(int count) {
