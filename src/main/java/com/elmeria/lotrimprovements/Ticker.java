@@ -71,7 +71,7 @@ public class Ticker {
 				KeyBinding.func_74510_a(mc.field_71474_y.field_74351_w.func_151463_i(), false);
 				ccdown=false;
 			}
-			if ((((Main.whileGUIOpen)||(FMLClientHandler.instance().isGUIOpen(GuiChat.class)))||(mc.field_71462_r!= null))&&(mc.field_71474_y.field_74351_w.func_151470_d())&&(ccdown))
+			if (((!Main.whileGUIOpen)&&((FMLClientHandler.instance().isGUIOpen(GuiChat.class))||(mc.field_71462_r!= null)))&&(mc.field_71474_y.field_74351_w.func_151470_d())&&(ccdown))
 			{
 				KeyBinding.func_74510_a(mc.field_71474_y.field_74351_w.func_151463_i(), false);
 				ccdown=false;
