@@ -32,6 +32,7 @@ import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 public class Minecraft {
 	private static Minecraft theMinecraft;
@@ -108,8 +109,8 @@ public class Minecraft {
 	}
 
 	/**
-	 * One rendered frame, whose drawing the renderer stand-ins record: the world (then
-	 * RenderWorldLastEvent), the in-game overlay (RenderGameOverlayEvent.Pre for each element) and
+	 * One rendered frame, whose drawing the renderer stand-ins record: the world, drawn with the
+	 * depth test on (then RenderWorldLastEvent), the in-game overlay (RenderGameOverlayEvent.Pre for each element) and
 	 * the open screen between its DrawScreenEvent.Pre and Post.
 	 */
 	public void runFrame(float partialTicks) {
@@ -118,6 +119,7 @@ public class Minecraft {
 		RenderItem.drawn.clear();
 		RenderManager.field_78727_a.drawn.clear();
 		if (field_71441_e != null && field_71439_g != null) {
+			GL11.glEnable(GL11.GL_DEPTH_TEST);
 			MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partialTicks));
 			if (!field_71474_y.field_74319_N || field_71462_r != null)
 				for (RenderGameOverlayEvent.ElementType type : RenderGameOverlayEvent.ElementType.values())

@@ -1284,7 +1284,7 @@ public class Renderer {
 					        		// The owner label sits 0.65 above the head when a speed/jump
 					        		// line is drawn at 0.35, otherwise at 0.35. Only horses with
 					        		// func_110248_bS() true get this label and the mount beacon.
-					        		renderText((owner != null ? owner+"'s "+e.func_70005_c_() : e.func_70005_c_())+distance, e.field_70165_t - renderManager.field_78725_b, e.field_70163_u - renderManager.field_78726_c + e.field_70131_O + (Main.showSpeed || Main.showJump ? 0.65D : 0.35D), e.field_70161_v - renderManager.field_78723_d, distancefactor, false, Main.showTextThroughWallsMV);
+					        		renderText((owner != null && Main.showTamer ? owner+"'s "+e.func_70005_c_() : e.func_70005_c_())+distance, e.field_70165_t - renderManager.field_78725_b, e.field_70163_u - renderManager.field_78726_c + e.field_70131_O + (Main.showSpeed || Main.showJump ? 0.65D : 0.35D), e.field_70161_v - renderManager.field_78723_d, distancefactor, false, Main.showTextThroughWallsMV);
 					        		if (Main.showMountBeacon)
 					        		{
 					        			renderBeam(e.field_70165_t - renderManager.field_78725_b, e.field_70163_u - renderManager.field_78726_c + 1.0D, e.field_70161_v - renderManager.field_78723_d, distancefactor, 10);
@@ -1717,8 +1717,9 @@ public class Renderer {
         float scale = 0.03F;
         GL11.glScalef(0.03F, 0.03F, 0.03F);
         // Depth writes are off while the text is drawn and are restored before the matrix is
-        // popped.
+        // popped. With throughwalls the depth test is off too, so walls do not hide the text.
         GL11.glDepthMask(false);
+        if (throughwalls) GL11.glDisable(GL11.GL_DEPTH_TEST);
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
@@ -1726,6 +1727,7 @@ public class Renderer {
         LOTRTickHandlerClient.drawAlignmentText(mc.field_71466_p, 18 - MathHelper.func_76128_c((double)(mc.field_71466_p.func_78256_a(text) + 18) / 2.0D), -16, text, 1.0F);
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        if (throughwalls) GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
         GL11.glPopMatrix();
     }

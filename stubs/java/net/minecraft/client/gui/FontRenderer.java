@@ -1,9 +1,11 @@
 // Stand-in for Minecraft 1.7.10 (host, not served by any registry): the font. Every string drawn is recorded with its position and
-// colour; every character is 6 pixels wide, and a "\u00a7x" formatting code takes no width.
+// colour and whether the depth test was on (so walls would hide it); every character is 6 pixels wide, and a "\u00a7x" formatting code takes no width.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.lwjgl.opengl.GL11;
 
 public class FontRenderer {
 	public int field_78288_b = 9;
@@ -12,6 +14,7 @@ public class FontRenderer {
 	public static class Drawn {
 		public final String text;
 		public final int x, y, colour;
+		public final boolean depthTest = GL11.glIsEnabled(GL11.GL_DEPTH_TEST);
 
 		Drawn(String text, int x, int y, int colour) {
 			this.text = text;
