@@ -30,21 +30,7 @@ import net.minecraftforge.common.MinecraftForge;
 public class ExampleStart {
 	public static void main(String[] args) throws Exception {
 		Minecraft mc = new Minecraft();
-		World world = new World(new LOTRWorldProvider(), true);
-		EntityPlayer player = new EntityPlayer(world, "Elmeria");
-		player.field_71093_bK = LOTRDimension.MIDDLE_EARTH.dimensionID;
-		player.func_70107_b(0.5D, 64.0D, 0.5D);
-		world.func_72838_d(player);
-		mc.field_71441_e = world;
-		mc.field_71439_g = player;
-		mc.field_71451_h = player;
-		// The integrated server's copy of the player ticks in a world that is not remote.
-		MinecraftServer server = new MinecraftServer();
-		EntityPlayer serverPlayer = new EntityPlayer(new World(new LOTRWorldProvider(), false), "Elmeria");
-		serverPlayer.uniqueID = player.uniqueID;
-		server.func_71203_ab().field_72404_b.add(serverPlayer);
-		FMLCommonHandler.instance().server = server;
-
+		EntityPlayer player = enterMiddleEarth(mc);
 		LOTRPlayerData data = LOTRLevelData.getData(player);
 		data.viewingFaction = LOTRFaction.GONDOR;
 		data.setAlignment(LOTRFaction.GONDOR, 1234.5F);
@@ -71,5 +57,24 @@ public class ExampleStart {
 			System.out.println("Chat: " + line.func_150254_d());
 		for (FontRenderer.Drawn drawn : mc.field_71466_p.drawn)
 			System.out.println("Drawn: " + drawn);
+	}
+
+	/** A new client world with the player at 0.5 64 0.5 in Middle-earth, and the integrated server's copy of the player. */
+	public static EntityPlayer enterMiddleEarth(Minecraft mc) {
+		World world = new World(new LOTRWorldProvider(), true);
+		EntityPlayer player = new EntityPlayer(world, "Elmeria");
+		player.field_71093_bK = LOTRDimension.MIDDLE_EARTH.dimensionID;
+		player.func_70107_b(0.5D, 64.0D, 0.5D);
+		world.func_72838_d(player);
+		mc.field_71441_e = world;
+		mc.field_71439_g = player;
+		mc.field_71451_h = player;
+		// The integrated server's copy of the player ticks in a world that is not remote.
+		MinecraftServer server = new MinecraftServer();
+		EntityPlayer serverPlayer = new EntityPlayer(new World(new LOTRWorldProvider(), false), "Elmeria");
+		serverPlayer.uniqueID = player.uniqueID;
+		server.func_71203_ab().field_72404_b.add(serverPlayer);
+		FMLCommonHandler.instance().server = server;
+		return player;
 	}
 }

@@ -7,10 +7,7 @@ import java.util.List;
 public class LOTREnchantment {
 	public static final List<LOTREnchantment> allEnchantments = new ArrayList<LOTREnchantment>();
 	public static final LOTREnchantment sharp1 = new LOTREnchantment("sharp1");
-	public static final LOTREnchantment strong1 = new LOTREnchantment("strong1");
-	public static final LOTREnchantment durable1 = new LOTREnchantment("durable1");
 	public static final LOTREnchantment baneOrc = new LOTREnchantment("baneOrc");
-	public static final LOTREnchantment baneWarg = new LOTREnchantment("baneWarg");
 
 	public final String enchantName;
 

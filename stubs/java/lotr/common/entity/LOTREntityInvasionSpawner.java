@@ -8,7 +8,7 @@ import net.minecraft.world.World;
 
 public class LOTREntityInvasionSpawner extends Entity {
 	public enum InvasionType {
-		MORDOR(LOTRFaction.MORDOR), URUK_HAI(LOTRFaction.URUK_HAI), GONDOR(LOTRFaction.GONDOR), ROHAN(LOTRFaction.ROHAN);
+		MORDOR(LOTRFaction.MORDOR);
 
 		public final LOTRFaction invasionFaction;
 

@@ -73,11 +73,6 @@ public class GL11 {
 		matrix = stack.pop();
 	}
 
-	/** How many matrices are pushed; 0 once every push has its pop. */
-	public static int matrixDepth() {
-		return stack.size();
-	}
-
 	public static void glTranslatef(float x, float y, float z) {
 		glTranslated(x, y, z);
 	}

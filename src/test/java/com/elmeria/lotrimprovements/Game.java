@@ -3,6 +3,8 @@ package com.elmeria.lotrimprovements;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Loader;
 
+import example.ExampleStart;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -11,12 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import lotr.client.LOTRTickHandlerClient;
-import lotr.common.LOTRDimension;
 import lotr.common.LOTRLevelData;
 import lotr.common.LOTRMod;
 import lotr.common.LOTRPlayerData;
 import lotr.common.fac.LOTRFaction;
-import lotr.common.world.LOTRWorldProvider;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
@@ -26,7 +26,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 import net.minecraftforge.common.config.Property;
 
@@ -66,14 +65,9 @@ final class Game {
 	static void host() {
 		if (mc == null)
 			mc = new Minecraft();
-		world = new World(new LOTRWorldProvider(), true);
-		player = new EntityPlayer(world, "Elmeria");
-		player.field_71093_bK = LOTRDimension.MIDDLE_EARTH.dimensionID;
-		player.func_70107_b(0.5D, 64.0D, 0.5D);
-		world.func_72838_d(player);
-		mc.field_71441_e = world;
-		mc.field_71439_g = player;
-		mc.field_71451_h = player;
+		player = ExampleStart.enterMiddleEarth(mc);
+		world = player.field_70170_p;
+		serverPlayer = (EntityPlayer) FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b.get(0);
 		mc.field_71462_r = null;
 		mc.field_71476_x = null;
 		mc.field_71474_y.field_74330_P = false;
@@ -81,11 +75,6 @@ final class Game {
 		BossStatus.field_82827_c = null;
 		LOTRTickHandlerClient.watchedInvasion.watched = null;
 		LOTRTickHandlerClient.attackTimeLeft = 0;
-		MinecraftServer server = new MinecraftServer();
-		serverPlayer = new EntityPlayer(new World(new LOTRWorldProvider(), false), "Elmeria");
-		serverPlayer.uniqueID = player.uniqueID;
-		server.func_71203_ab().field_72404_b.add(serverPlayer);
-		FMLCommonHandler.instance().server = server;
 		data().viewingFaction = LOTRFaction.GONDOR;
 	}
 

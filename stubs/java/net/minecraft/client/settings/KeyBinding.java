@@ -6,8 +6,8 @@ import java.util.List;
 
 public class KeyBinding {
 	private static final List<KeyBinding> ALL = new ArrayList<KeyBinding>();
-	private final String description;
-	private final String category;
+	public final String description;
+	public final String category;
 	private final int keyCode;
 	private boolean pressed;
 
@@ -31,13 +31,5 @@ public class KeyBinding {
 
 	public int func_151463_i() {
 		return keyCode;
-	}
-
-	public String func_151464_g() {
-		return description;
-	}
-
-	public String func_151466_e() {
-		return category;
 	}
 }
