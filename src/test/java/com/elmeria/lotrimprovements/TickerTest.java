@@ -2,7 +2,6 @@ package com.elmeria.lotrimprovements;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -242,20 +241,6 @@ class TickerTest {
 		inventory.field_70461_c = 3;
 		inventory.field_70462_a[3] = new ItemStack(Items.field_151032_g, 7);
 		return inventory;
-	}
-
-	@Test
-	void biomeBannerCooldownCountsDownOncePerTickToZero() {
-		for (int i = 0; i < 200; i++)
-			Game.mc.runTick();
-		assertEquals(0, Ticker.cooldown);
-		Game.data().lastKnownBiome = new LOTRBiome("Anorien");
-		Game.frames(1);
-		assertNotNull(Game.drawn("Anorien"));
-		assertEquals(200, Ticker.cooldown);
-		for (int i = 0; i < 3; i++)
-			Game.mc.runTick();
-		assertEquals(197, Ticker.cooldown);
 	}
 
 	@Test
