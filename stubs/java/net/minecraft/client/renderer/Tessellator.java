@@ -24,24 +24,23 @@ public class Tessellator {
 		}
 
 		public double minX() {
-			double min = Double.MAX_VALUE;
-			for (double[] vertex : vertices)
-				min = Math.min(min, vertex[0]);
-			return min;
+			return -bound(0, -1);
 		}
 
 		public double maxX() {
-			double max = -Double.MAX_VALUE;
-			for (double[] vertex : vertices)
-				max = Math.max(max, vertex[0]);
-			return max;
+			return bound(0, 1);
 		}
 
 		public double minY() {
-			double min = Double.MAX_VALUE;
+			return -bound(1, -1);
+		}
+
+		/** The largest of the vertices' coordinate on that axis, each times sign. */
+		private double bound(int axis, int sign) {
+			double bound = -Double.MAX_VALUE;
 			for (double[] vertex : vertices)
-				min = Math.min(min, vertex[1]);
-			return min;
+				bound = Math.max(bound, vertex[axis] * sign);
+			return bound;
 		}
 	}
 
