@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,6 +25,7 @@ import lotr.common.world.map.LOTRCustomWaypoint;
 import lotr.common.world.map.LOTRWaypoint;
 
 import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.resources.I18n;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.EntityLivingBase;
@@ -134,40 +137,68 @@ class RendererTest {
 		return lines;
 	}
 
+	/** A chat line as LOTR builds it: the translation of key with the arguments. */
+	static String tr(String key, Object... args) {
+		return I18n.func_135052_a(key, args);
+	}
+
 	@Test
 	void invasionAnnouncementColoursTheFactionByTheAlignmentWithIt() {
 		Game.data().setAlignment(LOTRFaction.MORDOR, -250.0F);
 		Game.data().setAlignment(LOTRFaction.URUK_HAI, 10.0F);
 		// "Isengard" is no faction's code name: it is found by URUK_HAI's display name.
-		chat("Mordor is invading nearby", "Isengard is invading nearby", "Rohan is invading nearby");
+		chat(tr("chat.lotr.invasion.start", LOTRFaction.MORDOR.factionName()), tr("chat.lotr.invasion.start", "Isengard"),
+				tr("chat.lotr.invasion.start", LOTRFaction.ROHAN.factionName()));
 		assertEquals(Arrays.asList("\u00a7cMordor \u00a7bis \u00a7binvading \u00a7bnearby", "\u00a79Isengard \u00a7bis \u00a7binvading \u00a7bnearby",
 				"\u00a7eRohan \u00a7bis \u00a7binvading \u00a7bnearby"), chatLines());
 	}
 
 	@Test
-	void hiredUnitMessagesHighlightTheUnitsName() {
-		chat("Your companion Bob has reached combat level 3", "Your companion Bob was cut down by Orc", "Your companion Bob died of hunger",
-				"Your companion Bob Baggins has abandoned you");
+	void hiredUnitMessagesHighlightTheUnitsNameUnlessTurnedOff() {
+		chat(tr("lotr.hiredNPC.levelUp", "Bob", 3), tr("lotr.hiredNPC.desert", "Bob Baggins"), tr("lotr.hiredNPC.dismiss", "Bob"),
+				tr("lotr.hiredNPC.trollStone", "Bob"));
 		Game.set("coloredchatevents", "highlightNPCName", false);
-		chat("Your companion Bob was released from service");
+		chat(tr("lotr.hiredNPC.dismiss", "Bob"));
 		assertEquals(Arrays.asList("\u00a76Your \u00a76companion \u00a7eBob\u00a76 \u00a76has \u00a76reached \u00a76combat \u00a76level \u00a79\u00a7l3\u00a76",
-				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7c \u00a7cwas \u00a7ccut \u00a7cdown \u00a7cby \u00a7cOrc",
-				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7c \u00a7cdied \u00a7cof \u00a7chunger",
 				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7e \u00a7eBaggins\u00a7c \u00a7chas \u00a7cabandoned \u00a7cyou",
+				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7c \u00a7cwas \u00a7creleased \u00a7cfrom \u00a7cservice",
+				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7c \u00a7chas \u00a7cturned \u00a7cto \u00a7cstone",
 				"\u00a7cYour companion Bob was released from service"), chatLines());
 	}
 
 	@Test
+	void hiredUnitDeathByEachCauseRendererMatchesIsRedWithTheNameYellow() {
+		String[] causes = { "inFire.player", "onFire.player", "lava.player", "drown.player", "cactus.player", "explosion.player", "arrow", "fireball",
+				"thrown", "indirectMagic", "thorns", "mob", "inFire", "onFire", "lava", "inWall", "drown", "starve", "cactus", "generic", "explosion",
+				"magic", "wither", "anvil", "fallingBlock", "fall", "outOfWorld" };
+		List<String> expected = new ArrayList<String>();
+		for (String cause : causes) {
+			String death = tr("death.attack." + cause, "Bob", "Orc");
+			chat(tr("lotr.hiredNPC.death", death));
+			expected.add("\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7c" + death.substring("Bob".length()).replace(" ", " \u00a7c"));
+		}
+		assertEquals(expected, chatLines());
+	}
+
+	@Test
+	void unmatchedMessagesAndAllMessagesWithColouredChatOffPassUnchanged() {
+		chat("Your companion Bob waves");
+		Game.set("coloredchatevents", "coloredChatEventsEnabled", false);
+		chat(tr("chat.lotr.invasion.start", "Mordor"), tr("lotr.hiredNPC.levelUp", "Bob", 3));
+		assertEquals(Arrays.asList("Your companion Bob waves", "Mordor is invading nearby", "Your companion Bob has reached combat level 3"), chatLines());
+	}
+
+	@Test
 	void traderArrivalGetsTheTradersCoordinates() {
-		Game.spawn(new Trader(Game.world, LOTRFaction.GONDOR, "Bob"), 10.4D, 64.0D, -3.6D);
-		chat("Bob the Scrap-trader has come to trade nearby", "Bob the Scrap-trader has come to trade near Elmeria");
+		Trader bob = Game.spawn(new Trader(Game.world, LOTRFaction.GONDOR, "Bob"), 10.4D, 64.0D, -3.6D);
+		chat(tr("lotr.travellingTrader.arrive", bob.func_70005_c_()), tr("lotr.travellingTrader.arriveMP", bob.func_70005_c_(), Game.player.func_70005_c_()));
 		assertEquals(Arrays.asList("Bob the Scrap-trader has come to trade nearby at: \u00a7310, 64, -4",
 				"Bob the Scrap-trader has come to trade near Elmeria at: \u00a7310, 64, -4"), chatLines());
 	}
 
 	@Test
 	void traderArrivalBeforeTheTraderIsLoadedGetsItsCoordinatesOnceItIs() {
-		chat("Bob the Scrap-trader has come to trade nearby");
+		chat(tr("lotr.travellingTrader.arrive", "Bob the Scrap-trader"));
 		Game.frames(1);
 		assertEquals(Collections.singletonList("Bob the Scrap-trader has come to trade nearby"), chatLines());
 
@@ -181,16 +212,25 @@ class RendererTest {
 	void waypointsInRenderDistanceGetLabelsAndBeams() {
 		Game.data().waypoints.add(new LOTRWaypoint("Bree", 64, 70, 0));
 		Game.data().waypoints.add(new LOTRCustomWaypoint("Camp", 0, 70, 40, false));
+		Game.data().waypoints.add(new LOTRCustomWaypoint("Hut", 0, 70, -20, true));
 		// Past 8 chunks * 16 = 128 from the player: left out.
 		Game.data().waypoints.add(new LOTRWaypoint("Rivendell", 200, 70, 0));
 		Game.frames(1);
 		// The custom waypoint's " (custom)" is dropped while addCustomWaypointText is off.
-		assertEquals(Arrays.asList("Waypoint: Bree (64m)", "Waypoint: Camp (40m)"), labels());
+		assertEquals(Arrays.asList("Waypoint: Bree (64m)", "Waypoint: Camp (40m)", "Waypoint: Hut (shared) (21m)"), labels());
 		assertFalse(Game.drawn("Waypoint: Bree (64m)").depthTest, "showTextThroughWallsWPV is on");
 		Map<String, Integer> beams = new LinkedHashMap<String, Integer>();
 		beams.put("63.5,-64.0,-0.5", FIXED);
 		beams.put("-0.5,-64.0,39.5", CUSTOM);
+		beams.put("-0.5,-64.0,-20.5", CUSTOM);
 		assertEquals(beams, beams());
+
+		Game.set("waypointviewer", "addWaypointText", false);
+		Game.frames(1);
+		assertEquals(Arrays.asList("Bree (64m)", "Camp (40m)", "Hut (21m)"), labels());
+		Game.set("waypointviewer", "addCustomWaypointText", true);
+		Game.frames(1);
+		assertEquals(Arrays.asList("Bree (64m)", "Camp (custom) (40m)", "Hut (shared) (21m)"), labels());
 	}
 
 	@Test
@@ -250,6 +290,15 @@ class RendererTest {
 	}
 
 	@Test
+	void mountTamedByAnotherPlayerIsNamedFromTheIntegratedServersPlayerList() {
+		EntityPlayer frodo = new EntityPlayer(Game.world, "Frodo");
+		FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b.add(frodo);
+		Game.spawn(tame(new EntityHorse(Game.world), frodo), 0.5D, 64.0D, 5.5D);
+		Game.frames(1);
+		assertEquals("Frodo's Horse (5m)", labels().get(1));
+	}
+
+	@Test
 	void npcOwnedLotrHorsesGetNoMountLabelBeaconOrHealthBar() {
 		Game.set("mountviewer", "onlyWhenSeenM", true);
 		Game.set("healthviewer", "onlyWhenSeen", true);
@@ -296,14 +345,17 @@ class RendererTest {
 	}
 
 	@Test
-	void unitsHiredByThePlayerGetNoHealthBar() {
+	void unitsHiredByThePlayerTheRiddenMountAndBlacklistedNamesGetNoHealthBar() {
 		Game.set("healthviewer", "onlyWhenSeen", true);
+		Game.set("healthviewer", "blacklistedRenderEntities", "Warg,Troll");
 		LOTREntityNPC mine = hurt(new LOTREntityNPC(Game.world, LOTRFaction.GONDOR, "Soldier"), 10.0F);
 		mine.hiredNPCInfo.hiringPlayer = Game.player;
 		LOTREntityNPC theirs = hurt(new LOTREntityNPC(Game.world, LOTRFaction.GONDOR, "Soldier"), 5.0F);
 		theirs.hiredNPCInfo.hiringPlayer = new EntityPlayer(Game.world, "Frodo");
 		Game.spawn(mine, 5.5D, 64.0D, 3.5D);
 		Game.spawn(theirs, 10.5D, 64.0D, 3.5D);
+		Game.spawn(hurt(new LOTREntityNPC(Game.world, LOTRFaction.MORDOR, "Warg"), 5.0F), 15.5D, 64.0D, 3.5D);
+		Game.player.field_70154_o = Game.spawn(hurt(new EntityHorse(Game.world), 5.0F), 0.5D, 64.0D, 0.5D);
 		Game.frames(1);
 		assertEquals(Collections.singletonList(-9.5D), ends());
 	}
