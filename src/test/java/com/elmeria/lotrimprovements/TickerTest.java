@@ -176,6 +176,19 @@ class TickerTest {
 	}
 
 	@Test
+	void withAutoSprintOffASprintTheSprintKeyStartedIsKeptAfterTheKeyIsLetGo() {
+		Game.set("generalchanges", "autoSprintEnabled", false);
+		walk();
+		Game.mc.pressKey(SPRINT, true);
+		Game.player.sprinting = true;
+		Game.mc.runTick();
+		Game.mc.pressKey(SPRINT, false);
+		Game.player.sprinting = false;
+		Game.mc.runTick();
+		assertTrue(keys().field_151444_V.func_151470_d());
+	}
+
+	@Test
 	void alignmentKeyFlipsExactAlignmentOnKeyAndOnMouseInput() {
 		assertTrue(Main.showAlignment);
 		Game.mc.pressKey(ALIGNMENT, true);
@@ -231,6 +244,20 @@ class TickerTest {
 		Game.mc.pressMouse(PICK, true);
 		assertSame(stacks[1], inventory.field_70462_a[3]);
 		assertSame(arrows, inventory.field_70462_a[25]);
+	}
+
+	@Test
+	void inCreativeNeitherArmourSwapNorBlockPickMovesAnything() {
+		InventoryPlayer inventory = pickAtStone();
+		ItemStack arrows = inventory.field_70462_a[3];
+		inventory.field_70462_a[20] = new ItemStack(Item.func_150898_a(Blocks.field_150348_b), 20);
+		Game.player.field_71075_bZ.field_75098_d = true;
+		Game.mc.pressMouse(PICK, true);
+		assertSame(arrows, inventory.field_70462_a[3], "block pick");
+		ItemStack boots = new ItemStack(BRONZE_BOOTS);
+		inventory.field_70462_a[3] = boots;
+		Game.mc.pressMouse(USE, true);
+		assertSame(boots, inventory.field_70462_a[3], "armour swap");
 	}
 
 	/** Stone at 0 64 2 under the crosshair, arrows in the selected hotbar slot 3. */
