@@ -24,6 +24,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.IChatComponent;
+import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -48,7 +49,7 @@ public class ExampleStart {
 		System.out.println("Forge bus: " + MinecraftForge.EVENT_BUS.listeners());
 		System.out.println("FML bus: " + FMLCommonHandler.instance().bus().listeners());
 
-		mc.receiveChat(new ChatComponentText("Mordor is invading nearby"));
+		mc.receiveChat(new ChatComponentText(StatCollector.func_74837_a("chat.lotr.invasion.start", LOTRFaction.MORDOR.factionName())));
 		for (int i = 0; i < 25; i++) {
 			mc.runTick();
 			mc.runFrame(1.0F);
