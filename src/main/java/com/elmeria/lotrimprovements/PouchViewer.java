@@ -40,7 +40,7 @@ public class PouchViewer {
      * only in that case.
      */
     public static KeyBinding previewKey = new KeyBinding("Pouch Preview", 42, "LOTR Improvements");
-    static final ResourceLocation SUPPLIED_TEXTURE = new ResourceLocation("lotr:gui/pouch.png");
+    static final ResourceLocation SUPPLIED_TEXTURE = new ResourceLocation("lotr:textures/gui/pouch.png");
     static final ResourceLocation TEXTURE = new ResourceLocation("lotrimprovements:textures/gui/pouch.png");
 
     /** The pouch whose tooltip was built while the open screen drew, until the screen is done. */

@@ -69,7 +69,7 @@ class PouchViewerTest {
 
 		Game.set("pouchviewer", "useSuppliedPouchTexture", true);
 		hover(pouch());
-		assertEquals("lotr:gui/pouch.png", Game.mc.field_71446_o.bound.toString());
+		assertEquals("lotr:textures/gui/pouch.png", Game.mc.field_71446_o.bound.toString());
 	}
 
 	@Test
