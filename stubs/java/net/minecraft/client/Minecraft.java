@@ -109,7 +109,7 @@ public class Minecraft {
 	}
 
 	/**
-	 * One rendered frame, whose drawing the renderer stand-ins record: the world, drawn with the
+	 * One rendered frame, whose drawing the renderer stand-ins record: the world, seen from the view entity (RenderManager's camera is put at it) and drawn with the
 	 * depth test on (then RenderWorldLastEvent), the in-game overlay (RenderGameOverlayEvent.Pre for each element) and
 	 * the open screen between its DrawScreenEvent.Pre and Post.
 	 */
@@ -120,6 +120,9 @@ public class Minecraft {
 		RenderManager.field_78727_a.drawn.clear();
 		if (field_71441_e != null && field_71439_g != null) {
 			GL11.glEnable(GL11.GL_DEPTH_TEST);
+			RenderManager.field_78725_b = field_71451_h.field_70165_t;
+			RenderManager.field_78726_c = field_71451_h.field_70163_u;
+			RenderManager.field_78723_d = field_71451_h.field_70161_v;
 			MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partialTicks));
 			if (!field_71474_y.field_74319_N || field_71462_r != null)
 				for (RenderGameOverlayEvent.ElementType type : RenderGameOverlayEvent.ElementType.values())

@@ -15,9 +15,9 @@ import lotr.client.LOTRTickHandlerClient;
 import lotr.client.gui.LOTRGuiAnvil;
 import lotr.common.LOTRMod;
 import lotr.common.entity.LOTREntityInvasionSpawner;
+import lotr.common.entity.npc.LOTREntityCaptain;
 import lotr.common.entity.npc.LOTREntityNPC;
-import lotr.common.entity.npc.LOTRTradeable;
-import lotr.common.entity.npc.LOTRUnitTradeable;
+import lotr.common.entity.npc.LOTREntityTrader;
 import lotr.common.fac.LOTRFaction;
 import lotr.common.inventory.LOTRContainerAnvil;
 import lotr.common.world.biome.LOTRBiome;
@@ -34,7 +34,6 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
-import net.minecraft.world.World;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -46,24 +45,6 @@ class HudTest {
 
 	@Mod(modid = "NotEnoughItems")
 	public static class NotEnoughItems {
-	}
-
-	static class Npc extends LOTREntityNPC {
-		Npc(World world, LOTRFaction faction) {
-			super(world, faction, "Soldier");
-		}
-	}
-
-	static class Trader extends Npc implements LOTRTradeable {
-		Trader(World world) {
-			super(world, LOTRFaction.ROHAN);
-		}
-	}
-
-	static class Captain extends Npc implements LOTRUnitTradeable {
-		Captain(World world) {
-			super(world, LOTRFaction.ROHAN);
-		}
 	}
 
 	static {
@@ -196,13 +177,13 @@ class HudTest {
 		Game.data().setAlignment(LOTRFaction.GONDOR, 100.0F);
 		Game.data().setAlignment(LOTRFaction.MORDOR, -50.0F);
 		for (int level : new int[] { 3, 5 }) {
-			Npc unit = Game.spawn(new Npc(Game.world, LOTRFaction.GONDOR), 3, 64, 3);
+			LOTREntityNPC unit = Game.spawn(new LOTREntityNPC(Game.world, LOTRFaction.GONDOR, "Soldier"), 3, 64, 3);
 			unit.hiredNPCInfo.hiringPlayer = Game.player;
 			unit.hiredNPCInfo.xpLevel = level;
 		}
-		Game.spawn(new Npc(Game.world, LOTRFaction.MORDOR), 5, 64, 5);
-		Game.spawn(new Trader(Game.world), 6, 64, 6);
-		Game.spawn(new Captain(Game.world), 7, 64, 7);
+		Game.spawn(new LOTREntityNPC(Game.world, LOTRFaction.MORDOR, "Soldier"), 5, 64, 5);
+		Game.spawn(new LOTREntityTrader(Game.world, LOTRFaction.ROHAN, "Trader"), 6, 64, 6);
+		Game.spawn(new LOTREntityCaptain(Game.world, LOTRFaction.ROHAN, "Captain"), 7, 64, 7);
 		Game.spawn(new EntityHorse(Game.world), 8, 64, 8);
 		sword.repairItems.add(materials[0]);
 		ItemStack weapon = new ItemStack(sword);

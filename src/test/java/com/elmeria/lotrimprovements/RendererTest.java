@@ -17,8 +17,8 @@ import lotr.client.LOTRSpeechClient;
 import lotr.common.entity.LOTREntityInvasionSpawner;
 import lotr.common.entity.animal.LOTREntityHorse;
 import lotr.common.entity.npc.LOTREntityNPC;
-import lotr.common.entity.npc.LOTRTradeable;
-import lotr.common.entity.npc.LOTRTravellingTrader;
+import lotr.common.entity.npc.LOTREntityTrader;
+import lotr.common.entity.npc.LOTREntityTravellingTrader;
 import lotr.common.fac.LOTRFaction;
 import lotr.common.item.LOTRItemCommandSword;
 import lotr.common.world.map.LOTRCustomWaypoint;
@@ -26,7 +26,6 @@ import lotr.common.world.map.LOTRWaypoint;
 
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.Tessellator;
-import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -36,40 +35,28 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
-import net.minecraft.world.World;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Renderer's jobs, through chat lines received and frames rendered as the game does them. The
- * player stands at 0.5, 64, 0.5 looking along +z, and the camera is put there too.
+ * player stands at 0.5, 64, 0.5 looking along +z, and each frame's camera is put at it.
  */
 class RendererTest {
 	/** Beam colours: fixed waypoint and mount (10), custom waypoint (11), alignment above, at and below 0. */
 	static final int FIXED = 0xFFFF80, CUSTOM = 0x4D99FF, GOOD = 0x4DFF99, NEUTRAL = 0xFFFFFF, BAD = 0xFF4D4D;
 
 	/** A trader that wanders from place to place, like LOTR's scrap trader. */
-	static class Trader extends LOTREntityNPC implements LOTRTradeable, LOTRTravellingTrader {
-		Trader(World world, LOTRFaction faction, String name) {
-			super(world, faction, "Scrap-trader");
-			npcName = name;
-		}
-	}
-
-	/** A trader that stays in its market stall. */
-	static class Stall extends LOTREntityNPC implements LOTRTradeable {
-		Stall(World world) {
-			super(world, LOTRFaction.GONDOR, "Baker");
-		}
+	static LOTREntityTravellingTrader trader(LOTRFaction faction, String name) {
+		LOTREntityTravellingTrader trader = new LOTREntityTravellingTrader(Game.world, faction, "Scrap-trader");
+		trader.npcName = name;
+		return trader;
 	}
 
 	@BeforeEach
 	void start() throws Exception {
 		Game.start();
-		RenderManager.field_78725_b = 0.5D;
-		RenderManager.field_78726_c = 64.0D;
-		RenderManager.field_78723_d = 0.5D;
 	}
 
 	/** The RGB colour of each beam of the last frame, by "x,bottom y,z" relative to the camera. */
@@ -190,7 +177,7 @@ class RendererTest {
 
 	@Test
 	void traderArrivalGetsTheTradersCoordinates() {
-		Trader bob = Game.spawn(new Trader(Game.world, LOTRFaction.GONDOR, "Bob"), 10.4D, 64.0D, -3.6D);
+		LOTREntityTravellingTrader bob = Game.spawn(trader(LOTRFaction.GONDOR, "Bob"), 10.4D, 64.0D, -3.6D);
 		chat(tr("lotr.travellingTrader.arrive", bob.func_70005_c_()), tr("lotr.travellingTrader.arriveMP", bob.func_70005_c_(), Game.player.func_70005_c_()));
 		assertEquals(Arrays.asList("Bob the Scrap-trader has come to trade nearby at: \u00a7310, 64, -4",
 				"Bob the Scrap-trader has come to trade near Elmeria at: \u00a7310, 64, -4"), chatLines());
@@ -202,7 +189,7 @@ class RendererTest {
 		Game.frames(1);
 		assertEquals(Collections.singletonList("Bob the Scrap-trader has come to trade nearby"), chatLines());
 
-		Game.spawn(new Trader(Game.world, LOTRFaction.GONDOR, "Bob"), 30.0D, 70.0D, 2.0D);
+		Game.spawn(trader(LOTRFaction.GONDOR, "Bob"), 30.0D, 70.0D, 2.0D);
 		Game.frames(3);
 		assertEquals(Arrays.asList("Bob the Scrap-trader has come to trade nearby", "Bob the Scrap-trader has come to trade nearby at: \u00a7330, 70, 2"),
 				chatLines());
@@ -236,7 +223,7 @@ class RendererTest {
 	@Test
 	void travellingTraderGetsLabelAndBeacon() {
 		Game.data().setAlignment(LOTRFaction.GONDOR, 100.0F);
-		Game.spawn(new Trader(Game.world, LOTRFaction.GONDOR, "Bob"), 10.5D, 64.0D, 3.5D);
+		Game.spawn(trader(LOTRFaction.GONDOR, "Bob"), 10.5D, 64.0D, 3.5D);
 		Game.frames(1);
 		assertEquals(Collections.singletonList("Bob the Scrap-trader (10m)"), labels());
 		assertTrue(Game.drawn("Bob the Scrap-trader (10m)").depthTest, "showTextThroughWallsTV is off");
@@ -247,9 +234,9 @@ class RendererTest {
 	void traderBeaconColourFollowsTheSignOfTheAlignmentWithItsFaction() {
 		Game.data().setAlignment(LOTRFaction.MORDOR, -0.5F);
 		Game.data().setAlignment(LOTRFaction.GONDOR, 0.5F);
-		Game.spawn(new Trader(Game.world, LOTRFaction.MORDOR, "Gorbag"), 10.5D, 64.0D, 3.5D);
-		Game.spawn(new Trader(Game.world, LOTRFaction.ROHAN, "Eomer"), 20.5D, 64.0D, 3.5D);
-		Game.spawn(new Trader(Game.world, LOTRFaction.GONDOR, "Bob"), 30.5D, 64.0D, 3.5D);
+		Game.spawn(trader(LOTRFaction.MORDOR, "Gorbag"), 10.5D, 64.0D, 3.5D);
+		Game.spawn(trader(LOTRFaction.ROHAN, "Eomer"), 20.5D, 64.0D, 3.5D);
+		Game.spawn(trader(LOTRFaction.GONDOR, "Bob"), 30.5D, 64.0D, 3.5D);
 		Game.frames(1);
 		Map<String, Integer> beams = new LinkedHashMap<String, Integer>();
 		beams.put("10.0,2.0,3.0", BAD);
@@ -260,8 +247,8 @@ class RendererTest {
 
 	@Test
 	void onlyTravellingTradersThatAreNotSpeakingGetTheOverlayUnlessAllTradersAreChosen() {
-		Game.spawn(new Stall(Game.world), 10.5D, 64.0D, 3.5D);
-		Trader speaking = Game.spawn(new Trader(Game.world, LOTRFaction.GONDOR, "Bob"), 20.5D, 64.0D, 3.5D);
+		Game.spawn(new LOTREntityTrader(Game.world, LOTRFaction.GONDOR, "Baker"), 10.5D, 64.0D, 3.5D);
+		LOTREntityTravellingTrader speaking = Game.spawn(trader(LOTRFaction.GONDOR, "Bob"), 20.5D, 64.0D, 3.5D);
 		LOTRSpeechClient.receiveSpeech(speaking, "Wares from afar!");
 		try {
 			Game.frames(1);
