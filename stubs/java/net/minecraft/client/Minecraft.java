@@ -109,8 +109,9 @@ public class Minecraft {
 	}
 
 	/**
-	 * One rendered frame, whose drawing the renderer stand-ins record: the world, seen from the view entity (RenderManager's camera is put at it) and drawn with the
-	 * depth test on (then RenderWorldLastEvent), the in-game overlay (RenderGameOverlayEvent.Pre for each element) and
+	 * One rendered frame, whose drawing the renderer stand-ins record: the world, seen from the view
+	 * entity (RenderManager's camera is put at it) and drawn with the depth test on (then
+	 * RenderWorldLastEvent), the in-game overlay (RenderGameOverlayEvent.Pre for each element) and
 	 * the open screen between its DrawScreenEvent.Pre and Post.
 	 */
 	public void runFrame(float partialTicks) {

@@ -292,9 +292,9 @@ class RendererTest {
 		LOTREntityHorse npcs = tame(new LOTREntityHorse(Game.world), Game.player);
 		npcs.belongsToNPC = true;
 		Game.spawn(hurt(npcs, 5.0F), 5.5D, 64.0D, 3.5D);
-		LOTREntityHorse mine = Game.spawn(tame(new LOTREntityHorse(Game.world), Game.player), 10.5D, 64.0D, 3.5D);
+		Game.spawn(tame(new LOTREntityHorse(Game.world), Game.player), 10.5D, 64.0D, 3.5D);
 		Game.frames(1);
-		assertEquals(Arrays.asList("Speed: 30.21, Jump: 2.89", "Elmeria's " + mine.func_70005_c_() + " (10m)"), labels());
+		assertEquals(Arrays.asList("Speed: 30.21, Jump: 2.89", "Elmeria's Horse (10m)"), labels());
 		assertEquals(Collections.singletonMap("10.0,1.0,3.0", FIXED), beams());
 		assertEquals(Collections.singletonList(19.0D), ends());
 	}
