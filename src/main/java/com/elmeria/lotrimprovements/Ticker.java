@@ -54,7 +54,7 @@ public class Ticker {
         	cooldown=200;
         	currentbiome="";
         	return;}
-		if (event.player.field_70170_p.field_72995_K) return; 
+		if (!event.player.field_70170_p.field_72995_K) return; 
 		if ((Main.cruiseControlEnabled) &&(mc.field_71474_y.field_74351_w!=null)&&(mc.field_71474_y.field_74368_y!=null))
 		{
 			// Proceeds unless onlyWhenRiding is set and func_70115_ae() is false.
@@ -206,7 +206,6 @@ public class Ticker {
 			  {
 			  KeyBinding.func_74510_a(mc.field_71474_y.field_151444_V.func_151463_i(), false);
 			  }
-			 KeyBinding.func_74510_a(mc.field_71474_y.field_151444_V.func_151463_i(), true);
 		}
 		if (cooldown>0)
 		{
@@ -315,7 +314,7 @@ public class Ticker {
 
 						i++;
 					}
-					swap(mc.field_71439_g, slot, mc.field_71439_g.field_71071_by.field_70461_c);
+					if (size>0) swap(mc.field_71439_g, slot, mc.field_71439_g.field_71071_by.field_70461_c);
 				}
 				
 	        }
@@ -419,7 +418,7 @@ public class Ticker {
 
 							i++;
 						}
-						swap(mc.field_71439_g, slot, mc.field_71439_g.field_71071_by.field_70461_c); 
+						if (size>0) swap(mc.field_71439_g, slot, mc.field_71439_g.field_71071_by.field_70461_c); 
 						this.clicked=true;
 					}
 					

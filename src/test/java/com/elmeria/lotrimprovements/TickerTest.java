@@ -271,7 +271,7 @@ class TickerTest {
 	}
 
 	@Test
-	void cooldownCountsOnlyServerPlayerTicksAndRestartsWithoutAWorld() {
+	void cooldownCountsOnlyClientPlayerTicksAlsoOnARemoteServerAndRestartsWithoutAWorld() {
 		Game.data().lastKnownBiome = new LOTRBiome("Anorien");
 		Game.frames(1);
 		assertEquals("Anorien", Ticker.currentbiome);
@@ -282,8 +282,8 @@ class TickerTest {
 		Game.mc.field_71441_e = Game.world;
 		Game.mc.runTick();
 		assertEquals(199, Ticker.cooldown);
-		FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b.clear();
+		FMLCommonHandler.instance().server = null;
 		Game.mc.runTick();
-		assertEquals(199, Ticker.cooldown, "only the client player ticked");
+		assertEquals(198, Ticker.cooldown, "on a remote server");
 	}
 }
