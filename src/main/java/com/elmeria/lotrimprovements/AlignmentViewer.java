@@ -63,8 +63,8 @@ public class AlignmentViewer {
 							return;
 						}
 	
-						if ((FMLClientHandler.instance().isGUIOpen(GuiChat.class)) || (mc.field_71462_r != null)) {
-							// Resetting ticks restarts the slide once the screen closes.
+						if (FMLClientHandler.instance().isGUIOpen(GuiChat.class)) {
+							// Resetting ticks restarts the slide once the chat closes.
 							ticks = 0;
 							
 							return;

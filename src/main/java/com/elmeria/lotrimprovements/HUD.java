@@ -307,14 +307,11 @@ public class HUD {
 
                                 if (mc.field_71441_e.field_73011_w instanceof LOTRWorldProvider || LOTRConfig.alwaysShowAlignment) {
                                     if (Minecraft.func_71382_s()) {
-                                        // Any held key, debug flag, chat or open screen hides the
+                                        // That held key, the debug flag or chat hides the
                                         // alignment and resets ticks so the text slides in again
-                                        // afterwards. This return leaves the whole handler, so the
-                                        // coin, arrow, bolt and dart counters below are also
-                                        // skipped on this pass.
-                                        if (mc.field_71474_y.field_74321_H.func_151470_d() || mc.field_71474_y.field_74330_P || FMLClientHandler.instance().isGUIOpen(GuiChat.class) || mc.field_71462_r != null) {
+                                        // afterwards. The counters below still draw.
+                                        if (mc.field_71474_y.field_74321_H.func_151470_d() || mc.field_71474_y.field_74330_P || FMLClientHandler.instance().isGUIOpen(GuiChat.class)) {
                                             ticks = 0;
-                                            return;
                                         }
                                         else if ((mc.field_71462_r != null) && !(mc.field_71462_r instanceof LOTRGuiMessage)) {
                                             ticks = 0;
