@@ -9,6 +9,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
@@ -87,8 +88,8 @@ public class Renderer {
 	public ArrayList<EntityHorse> checkedentities = new ArrayList<EntityHorse>();
 	public ArrayList<String> checkedowners = new ArrayList<String>();
 	/**
-	 * Holds the last chat message seen by onClientChatReceived, possibly recoloured. onRender
-	 * reads it for the trader-coordinate retry. It is null until the first message arrives.
+	 * Holds the last trader arrival line seen by onClientChatReceived, with its formatting. onRender
+	 * reads it for the trader-coordinate retry. It is null until the first arrival.
 	 */
 	String msg = null;
 
@@ -178,7 +179,7 @@ public class Renderer {
 		@SubscribeEvent(priority = EventPriority.HIGHEST)
 		public void onClientChatReceived(ClientChatReceivedEvent event) throws LoginException, InterruptedException, ArrayIndexOutOfBoundsException
 		{
-				msg = event.message.func_150260_c();// getUnformattedText();
+				String msg = event.message.func_150260_c();// getUnformattedText();
 			try {
 				if(Main.coloredChatEventsEnabled)
 				{
@@ -212,7 +213,7 @@ public class Renderer {
 
 							LOTRPlayerData pd = LOTRLevelData.getData(mc.field_71439_g);
 
-							if (pd != null || lotrfaction != null)
+							if (pd != null && lotrfaction != null)
 							{
 								// Negative alignment with the faction colours its name red,
 								// positive blue and zero yellow. Every other word of the message
@@ -281,7 +282,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.GOLD+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.GOLD+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.GOLD+msg));
@@ -304,7 +305,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -323,7 +324,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -342,7 +343,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -361,7 +362,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -380,7 +381,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -399,7 +400,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -418,7 +419,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -437,7 +438,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -456,7 +457,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -475,7 +476,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -494,7 +495,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -512,7 +513,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -520,7 +521,7 @@ public class Renderer {
 						}
 						else if (msg.equals(I18n.func_135052_a("lotr.hiredNPC.desert", new Object[] {})))
 						{
-							msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+							msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
 							return;
@@ -537,7 +538,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -545,7 +546,7 @@ public class Renderer {
 						}
 						else if (msg.equals(I18n.func_135052_a("lotr.hiredNPC.dismiss", new Object[] {})))
 						{
-							msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+							msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
 							return;
@@ -564,7 +565,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -582,7 +583,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -600,7 +601,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -618,7 +619,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -636,7 +637,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -654,7 +655,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -672,7 +673,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -690,7 +691,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -708,7 +709,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -726,7 +727,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -744,7 +745,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -762,7 +763,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -780,7 +781,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -798,7 +799,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -816,7 +817,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -834,7 +835,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -852,7 +853,7 @@ public class Renderer {
 							}
 							else
 							{
-								msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
+								msg = msg.replaceAll("\\s",EnumChatFormatting.RED+" ");
 							}
 							event.setCanceled(true);
 							mc.field_71439_g.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+msg));
@@ -880,7 +881,7 @@ public class Renderer {
 				{
 					tradername = msg.split(I18n.func_135052_a("lotr.travellingTrader.arriveMP", new Object[] {"", mc.field_71439_g.func_70005_c_()}))[0];
 				}
-				msg = event.message.func_150254_d();
+				this.msg = event.message.func_150254_d();
 				// Only the first LOTRTradeable whose func_70005_c_() equals tradername gets its
 				// rounded coordinates appended. On a match tradername goes back to "empty";
 				// otherwise it stays set and onRender retries the match.
@@ -892,7 +893,7 @@ public class Renderer {
 	            		if (e.func_70005_c_().equals(tradername))
 	            		{
 		            		event.setCanceled(true);
-		            		mc.field_71439_g.func_145747_a(new ChatComponentText(msg+" at: "+EnumChatFormatting.DARK_AQUA + Math.round(e.field_70165_t) + ", " + Math.round(e.field_70163_u) + ", " + Math.round(e.field_70161_v)));
+		            		mc.field_71439_g.func_145747_a(new ChatComponentText(this.msg+" at: "+EnumChatFormatting.DARK_AQUA + Math.round(e.field_70165_t) + ", " + Math.round(e.field_70163_u) + ", " + Math.round(e.field_70161_v)));
 		            		tradername = "empty";
 		            		break;
 	            		}
@@ -1187,28 +1188,29 @@ public class Renderer {
 													StringBuffer sb=new StringBuffer();
 													while(s.hasNext())
 														sb.append(s.next());
+													s.close();
 													String result = sb.toString();
 													if (result.contains("name"))
 													{
-														result = result.split("name")[1];
-														result = result.split("}")[0];
+														result = result.split("\"name\":\"")[1];
+														result = result.split("\"")[0];
 														owner = result;
 														checkedowners.add(owner);
 														checkedentities.add(horse);
 													}
 
 												} catch (Exception ex2) {
-													System.err.println(u+", "+owner+", "+ex);
+													System.err.println(u+", "+owner+", "+ex2);
 													try{if (owner == null)
 													{
-														// u is read as 32 hex digits. The first 8 bytes form
-														// the high long and the next 8 the low long.
-														byte[] data = Hex.decodeHex(u.toCharArray());
+														// u without its dashes is read as 32 hex digits. The first
+														// 8 bytes form the high long and the next 8 the low long.
+														byte[] data = Hex.decodeHex(u.replace("-", "").toCharArray());
 														UUID uuid = new UUID(ByteBuffer.wrap(data, 0, 8).getLong(), ByteBuffer.wrap(data, 8, 8).getLong());
 														owner = LOTREventHandler.getUsernameWithoutWebservice(uuid);
 													}
 													}catch(Exception ex3){
-														System.err.println(u+", "+owner+", "+ex);
+														System.err.println(u+", "+owner+", "+ex3);
 													}
 												}
 											}
@@ -1310,10 +1312,9 @@ public class Renderer {
 	        		}
 	        		if (name != null)
 	        		{
-		        		// The blacklist test is a substring search in the list's toString(). A
-		        		// name that appears inside any entry, or across the separator between two
-		        		// entries, also matches.
-		        		if (!Main.blacklistedRenderEntities.toString().contains(name))
+		        		// The blacklist is matched entry by entry; spaces around the commas are
+		        		// ignored.
+		        		if (!Arrays.asList(Main.blacklistedRenderEntities.split("\\s*,\\s*")).contains(name))
 		        		{
 			        		if ((!mc.field_71439_g.func_70115_ae()) || (mc.field_71439_g.func_70115_ae() && !mc.field_71439_g.field_70154_o.equals(e))) {
 			        			// Base offset for field_70131_O h is (h / 2) * 0.2 * (h + 1). For

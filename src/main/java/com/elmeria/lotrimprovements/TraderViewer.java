@@ -10,6 +10,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
@@ -397,7 +398,7 @@ public class TraderViewer {
 		// This runs at highest priority so it sees the arrival line, and can cancel it, before
 		// lower-priority handlers.
 		if (!(Main.traderViewerEnabled&&Main.showTraderCoords)) return;
-		msg = event.message.func_150260_c();
+		String msg = event.message.func_150260_c();
 		// Arrival is detected by the localised arrival texts with empty name arguments, the
 		// multiplayer one also with the local player's name. The trader name is whatever precedes
 		// that text. split takes a regex, so the localised text is read as a pattern.
@@ -407,9 +408,9 @@ public class TraderViewer {
 				tradername = msg.split(I18n.func_135052_a("lotr.travellingTrader.arrive", new Object[] { "" }))[0];
 			if (msg.contains(I18n.func_135052_a("lotr.travellingTrader.arriveMP", new Object[] { "", mc.field_71439_g.func_70005_c_() })))
 				tradername = msg.split(I18n.func_135052_a("lotr.travellingTrader.arriveMP", new Object[] { "", mc.field_71439_g.func_70005_c_() }))[0];
-			// msg switches to the func_150254_d form for the rewritten line. It stays set after
-			// the handler, and onRender reuses it.
-			msg = event.message.func_150254_d();
+			// The field msg keeps the func_150254_d form of the arrival line for the rewritten
+			// line. It stays set after the handler, and onRender reuses it.
+			this.msg = event.message.func_150254_d();
 		
 			for (Object element : mc.field_71441_e.field_72996_f)
 			{
@@ -420,7 +421,7 @@ public class TraderViewer {
 					// exactly that name. Otherwise tradername stays set, and onRender posts the
 					// coordinates once a matching trader is loaded.
 					event.setCanceled(true);
-					mc.field_71439_g.func_145747_a(new ChatComponentText(msg + " at: \u00a73" + Math.round(trader.field_70165_t) + ", " + Math.round(trader.field_70163_u) + ", " + Math.round(trader.field_70161_v)));
+					mc.field_71439_g.func_145747_a(new ChatComponentText(this.msg + " at: \u00a73" + Math.round(trader.field_70165_t) + ", " + Math.round(trader.field_70163_u) + ", " + Math.round(trader.field_70161_v)));
 					tradername = "empty";
 					break;
 				}
@@ -680,15 +681,15 @@ public class TraderViewer {
 			
 											while (sc.hasNext())
 												sb.append(sc.next());
+											sc.close();
 			
 											String result = sb.toString();
 											if (result.contains("name"))
 											{
-												// The reply is joined without whitespace and cut
-												// between the first "name" and the next "}", so
-												// owner keeps any characters in between.
-												result = result.split("name")[1];
-												result = result.split("}")[0];
+												// The reply is joined without whitespace, so the
+												// name is the quoted value after "name":.
+												result = result.split("\"name\":\"")[1];
+												result = result.split("\"")[0];
 												owner = result;
 												checkedowners.add(owner);
 												checkedentities.add(horse);
@@ -762,9 +763,8 @@ public class TraderViewer {
 						if (theNPC.hiredNPCInfo.getHiringPlayer() == mc.field_71439_g)
 							name = null;
 					}
-					// The blacklist matches by substring of the list's printed form, so any name
-					// contained in an entry, or in its brackets and separators, is hidden.
-					if (name != null && !Main.blacklistedRenderEntities.toString().contains(name))
+					// The blacklist is matched entry by entry; spaces around the commas are ignored.
+					if (name != null && !Arrays.asList(Main.blacklistedRenderEntities.split("\\s*,\\s*")).contains(name))
 					{
 						if ((mc.field_71439_g.func_70115_ae() && !mc.field_71439_g.field_70154_o.equals(e)) || !mc.field_71439_g.func_70115_ae())
 						{
@@ -835,7 +835,7 @@ public class TraderViewer {
 																													e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 										}
 									}
-									else if (Main.onlyWhenInRange && (mc.field_71476_x.field_72308_g != null && mc.field_71476_x.field_72308_g.equals(e)))
+									else if (Main.onlyWhenInRange && (mc.field_71476_x != null && mc.field_71476_x.field_72308_g != null && mc.field_71476_x.field_72308_g.equals(e)))
 									{
 										double distancefactor = (0.8999999761581421D / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.7999999523162842D;
 										TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,

@@ -6,9 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +61,30 @@ class RendererTest {
 		LOTREntityTravellingTrader trader = new LOTREntityTravellingTrader(Game.world, faction, "Scrap-trader");
 		trader.npcName = name;
 		return trader;
+	}
+
+	/** The profile service's replies by path, served in place of the network; a path with none is not found. */
+	static final Map<String, String> profiles = new HashMap<String, String>();
+
+	static {
+		URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+			public URLStreamHandler createURLStreamHandler(String protocol) {
+				return !"https".equals(protocol) ? null : new URLStreamHandler() {
+					protected URLConnection openConnection(final URL url) {
+						return new URLConnection(url) {
+							public void connect() {
+							}
+
+							public InputStream getInputStream() throws IOException {
+								if (!profiles.containsKey(url.getPath()))
+									throw new FileNotFoundException(url.toString());
+								return new ByteArrayInputStream(profiles.get(url.getPath()).getBytes("UTF-8"));
+							}
+						};
+					}
+				};
+			}
+		});
 	}
 
 	@BeforeEach
@@ -150,7 +183,7 @@ class RendererTest {
 				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7e \u00a7eBaggins\u00a7c \u00a7chas \u00a7cabandoned \u00a7cyou",
 				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7c \u00a7cwas \u00a7creleased \u00a7cfrom \u00a7cservice",
 				"\u00a7cYour \u00a7ccompanion \u00a7eBob\u00a7c \u00a7chas \u00a7cturned \u00a7cto \u00a7cstone",
-				"\u00a7cYour companion Bob was released from service"), chatLines());
+				"\u00a7cYour\u00a7c companion\u00a7c Bob\u00a7c was\u00a7c released\u00a7c from\u00a7c service"), chatLines());
 	}
 
 	@Test
@@ -184,15 +217,15 @@ class RendererTest {
 	}
 
 	@Test
-	void traderArrivalBeforeTheTraderIsLoadedGetsItsCoordinatesOnceItIs() {
-		chat(tr("lotr.travellingTrader.arrive", "Bob the Scrap-trader"));
+	void traderArrivalBeforeTheTraderIsLoadedGetsItsCoordinatesOnceItIsEvenAfterOtherLines() {
+		chat(tr("lotr.travellingTrader.arrive", "Bob the Scrap-trader"), "Frodo waves");
 		Game.frames(1);
-		assertEquals(Collections.singletonList("Bob the Scrap-trader has come to trade nearby"), chatLines());
+		assertEquals(Arrays.asList("Bob the Scrap-trader has come to trade nearby", "Frodo waves"), chatLines());
 
 		Game.spawn(trader(LOTRFaction.GONDOR, "Bob"), 30.0D, 70.0D, 2.0D);
 		Game.frames(3);
-		assertEquals(Arrays.asList("Bob the Scrap-trader has come to trade nearby", "Bob the Scrap-trader has come to trade nearby at: \u00a7330, 70, 2"),
-				chatLines());
+		assertEquals(Arrays.asList("Bob the Scrap-trader has come to trade nearby", "Frodo waves",
+				"Bob the Scrap-trader has come to trade nearby at: \u00a7330, 70, 2"), chatLines());
 	}
 
 	@Test
@@ -280,6 +313,16 @@ class RendererTest {
 	void mountTamedByAnotherPlayerIsNamedFromTheIntegratedServersPlayerList() {
 		EntityPlayer frodo = new EntityPlayer(Game.world, "Frodo");
 		FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b.add(frodo);
+		Game.spawn(tame(new EntityHorse(Game.world), frodo), 0.5D, 64.0D, 5.5D);
+		Game.frames(1);
+		assertEquals("Frodo's Horse (5m)", labels().get(1));
+	}
+
+	@Test
+	void mountTamedByAnotherPlayerOnARemoteServerIsNamedFromTheProfileService() {
+		EntityPlayer frodo = new EntityPlayer(Game.world, "Frodo");
+		FMLCommonHandler.instance().server = null;
+		profiles.put("/user/profile/" + frodo.func_110124_au(), "{\"id\": \"" + frodo.func_110124_au().toString().replace("-", "") + "\", \"name\": \"Frodo\"}");
 		Game.spawn(tame(new EntityHorse(Game.world), frodo), 0.5D, 64.0D, 5.5D);
 		Game.frames(1);
 		assertEquals("Frodo's Horse (5m)", labels().get(1));
