@@ -6,6 +6,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class Keyboard {
+	public static final int KEY_GRAVE = 41;
+	public static final int KEY_LSHIFT = 42;
+	public static final int KEY_X = 45;
+
 	private static final Set<Integer> down = new HashSet<Integer>();
 
 	public static boolean isKeyDown(int key) {

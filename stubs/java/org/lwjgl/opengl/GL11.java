@@ -9,12 +9,17 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class GL11 {
+	public static final int GL_ZERO = 0;
+	public static final int GL_ONE = 1;
 	public static final int GL_SRC_ALPHA = 770;
 	public static final int GL_ONE_MINUS_SRC_ALPHA = 771;
 	public static final int GL_LIGHTING = 2896;
+	public static final int GL_COLOR_MATERIAL = 2903;
 	public static final int GL_DEPTH_TEST = 2929;
 	public static final int GL_BLEND = 3042;
 	public static final int GL_TEXTURE_2D = 3553;
+	public static final int GL_TEXTURE_WRAP_S = 10242;
+	public static final int GL_REPEAT = 10497;
 
 	private static final Set<Integer> enabled = new HashSet<Integer>();
 	private static final float[] colour = { 1, 1, 1, 1 };

@@ -58,8 +58,10 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.util.StatCollector;
 import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.common.util.Constants;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Client-only overlay handler. It draws the player doll, debug lines, a biome-change banner, the
@@ -116,7 +118,7 @@ public class HUD {
                                 float texOffset = -(-time * 0.2f - (float) MathHelper.func_76141_d(-time * 0.1f)) * 0.6f;
 
                                 //Start Render General Entity
-                                GL11.glEnable(2903);
+                                GL11.glEnable(GL11.GL_COLOR_MATERIAL);
                                 // Paired with the pop after the render call. In between, the doll
                                 // is placed at (x + 30, y + 80), scaled by 30, and mirrored on X.
                                 GL11.glPushMatrix();
@@ -160,9 +162,9 @@ public class HUD {
                                 // doll is turned off. The active texture unit ends on
                                 // field_77478_a for the drawing that follows.
                                 RenderHelper.func_74518_a();
-                                GL11.glDisable(32826);
+                                GL11.glDisable(GL12.GL_RESCALE_NORMAL);
                                 OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
-                                GL11.glDisable(3553);
+                                GL11.glDisable(GL11.GL_TEXTURE_2D);
                                 OpenGlHelper.func_77473_a(OpenGlHelper.field_77478_a);
                                 //End Render General Entity
                         }
@@ -272,7 +274,7 @@ public class HUD {
                                                 GL11.glPushMatrix();
                                                 GL11.glEnable(GL11.GL_BLEND);
                                                 GL11.glScaled(1.5D, 1.5D, 1.5D);
-                                                OpenGlHelper.func_148821_a(770, 771, 1, 0);
+                                                OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                                                 // The fade alpha goes into the top byte of the
                                                 // colour, above the white RGB.
                                                 mc.field_71466_p.func_78276_b(biomename, x, y, 0xFFFFFF + (LOTRClientProxy.getAlphaInt(alpha) << 24));
@@ -607,7 +609,7 @@ public class HUD {
         x -= w;
 
         // Lighting and depth test are turned off so the box draws over slot items.
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         RenderHelper.func_74518_a();
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glDisable(GL11.GL_DEPTH_TEST);
@@ -622,7 +624,7 @@ public class HUD {
             fr.func_85187_a(textData.get(i), x + 24, y + 10 * i + 7, color, true);
         }
         RenderHelper.func_74520_c();
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
     }
 
     /**
@@ -663,7 +665,7 @@ public class HUD {
                 if (stack.func_77973_b() instanceof LOTRItemPouch && stack.func_77942_o() && stack.func_77978_p().func_74764_b("LOTRPouchData")) {
 
                     NBTTagCompound nbt = stack.func_77978_p().func_74775_l("LOTRPouchData");
-                    NBTTagList items = nbt.func_150295_c("Items", 10);
+                    NBTTagList items = nbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
                     LOTRItemPouch pouchitem = (LOTRItemPouch) stack.func_77973_b();
 
                     // Pouch contents are read by list position up to the pouch capacity, not by
@@ -795,7 +797,7 @@ public class HUD {
                 total += stack.field_77994_a;
                 if (stack.func_77973_b() instanceof LOTRItemPouch && stack.func_77942_o() && stack.func_77978_p().func_74764_b("LOTRPouchData")) {
                     NBTTagCompound nbt = stack.func_77978_p().func_74775_l("LOTRPouchData");
-                    NBTTagList items = nbt.func_150295_c("Items", 10);
+                    NBTTagList items = nbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
                     LOTRItemPouch pouchitem = (LOTRItemPouch) stack.func_77973_b();
                     for (int i = 0; i < LOTRItemPouch.getCapacity(stack); i++) {
                         ItemStack pouchStack = ItemStack.func_77949_a(items.func_150305_b(i));
@@ -939,7 +941,7 @@ public class HUD {
         if (item.func_77942_o()) { //Check if item has a nbt tag
             NBTTagCompound itemTag = item.func_77978_p();
             if (itemTag.func_74764_b("LOTREnchProgress")) { //Check if item has a bane nbt tag
-                NBTTagList banes = itemTag.func_150295_c("LOTREnchProgress", 10);
+                NBTTagList banes = itemTag.func_150295_c("LOTREnchProgress", Constants.NBT.TAG_COMPOUND);
                 for (int i = 0; i < banes.func_74745_c(); i++) {
                     if (i > 0)
                         bane += ", ";

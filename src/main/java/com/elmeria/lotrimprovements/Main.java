@@ -25,6 +25,8 @@ import net.minecraftforge.common.config.ConfigElement;
 import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.common.config.Property;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Client-side mod that requires LOTR: "required-after:lotr" stops loading without LOTR and runs
  * LOTR's phase handlers before this mod's. guiFactory is a class name held in a string, so moving
@@ -43,8 +45,8 @@ public class Main {
 	 * client. Default keys are LWJGL key codes; players can rebind them in the controls menu once
 	 * they are registered in init.
 	 */
-	public static KeyBinding toggleExactAlignment = new KeyBinding("Toggle Exact Alignment", 41, "LOTR Improvements");
-	public static KeyBinding cruiseControlKey = new KeyBinding("Cruise Control Key", 45, "LOTR Improvements");
+	public static KeyBinding toggleExactAlignment = new KeyBinding("Toggle Exact Alignment", Keyboard.KEY_GRAVE, "LOTR Improvements");
+	public static KeyBinding cruiseControlKey = new KeyBinding("Cruise Control Key", Keyboard.KEY_X, "LOTR Improvements");
 
 	/**
 	 * These hold plain category names, such as "hud". They stay null until setupAndLoad assigns

@@ -21,6 +21,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.GuiScreenEvent;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 import org.lwjgl.input.Keyboard;
@@ -39,7 +40,7 @@ public class PouchViewer {
      * Held to show the preview when previewAlwaysOn is off. Main registers it for the controls menu
      * only in that case.
      */
-    public static KeyBinding previewKey = new KeyBinding("Pouch Preview", 42, "LOTR Improvements");
+    public static KeyBinding previewKey = new KeyBinding("Pouch Preview", Keyboard.KEY_LSHIFT, "LOTR Improvements");
     static final ResourceLocation SUPPLIED_TEXTURE = new ResourceLocation("lotr:textures/gui/pouch.png");
     static final ResourceLocation TEXTURE = new ResourceLocation("lotrimprovements:textures/gui/pouch.png");
 
@@ -80,7 +81,7 @@ public class PouchViewer {
      */
     public void drawPreview(ItemStack pouch, int mouseX, int mouseY) {
         List<ItemStack> items = new ArrayList<ItemStack>();
-        NBTTagList list = pouch.func_77942_o() ? pouch.func_77978_p().func_74775_l("LOTRPouchData").func_150295_c("Items", 10) : new NBTTagList();
+        NBTTagList list = pouch.func_77942_o() ? pouch.func_77978_p().func_74775_l("LOTRPouchData").func_150295_c("Items", Constants.NBT.TAG_COMPOUND) : new NBTTagList();
         for (int i = 0; i < LOTRItemPouch.getCapacity(pouch); i++) {
             ItemStack stack = ItemStack.func_77949_a(list.func_150305_b(i));
             // An empty slot keeps its place only with showEmptySlots; otherwise the items close up.

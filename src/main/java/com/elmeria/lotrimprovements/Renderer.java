@@ -1572,14 +1572,14 @@ public class Renderer {
 	        // The four corner phases are a quarter turn apart (3π/4, π/4, 5π/4, 7π/4). The corners
 	        // therefore form a square of half-diagonal 0.2 around x, z that turns as time
 	        // advances.
-	        double offX1 = Math.cos(phase + 2.356194490192345D) * radius;
-	        double offZ1 = Math.sin(phase + 2.356194490192345D) * radius;
-	        double offX2 = Math.cos(phase + 0.7853981633974483D) * radius;
-	        double offZ2 = Math.sin(phase + 0.7853981633974483D) * radius;
-	        double offX3 = Math.cos(phase + 3.9269908169872414D) * radius;
-	        double offZ3 = Math.sin(phase + 3.9269908169872414D) * radius;
-	        double offX4 = Math.cos(phase + 5.497787143782138D) * radius;
-	        double offZ4 = Math.sin(phase + 5.497787143782138D) * radius;
+	        double offX1 = Math.cos(phase + Math.PI * 3 / 4) * radius;
+	        double offZ1 = Math.sin(phase + Math.PI * 3 / 4) * radius;
+	        double offX2 = Math.cos(phase + Math.PI / 4) * radius;
+	        double offZ2 = Math.sin(phase + Math.PI / 4) * radius;
+	        double offX3 = Math.cos(phase + Math.PI * 5 / 4) * radius;
+	        double offZ3 = Math.sin(phase + Math.PI * 5 / 4) * radius;
+	        double offX4 = Math.cos(phase + Math.PI * 7 / 4) * radius;
+	        double offZ4 = Math.sin(phase + Math.PI * 7 / 4) * radius;
 	        double beamHeight = 256.0D * unitScale;
 	        double minU = 0.0D;
 	        double maxU = 1.0D;
@@ -1587,11 +1587,11 @@ public class Renderer {
 	        double vTop = 640.0D * unitScale + vBottom;
 
 	        Renderer.mc.field_71446_o.func_110577_a(beam);
-	        GL11.glTexParameterf(3553, 10242, 10497.0F);
+	        GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
 
-	        GL11.glDisable(2896);
-	        GL11.glDisable(3042);
-	        GL11.glBlendFunc(770, 771);
+	        GL11.glDisable(GL11.GL_LIGHTING);
+	        GL11.glDisable(GL11.GL_BLEND);
+	        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
 	        // 10 and 11 are tested before the sign checks, so these two codes never reach the
 	        // positive branch. Other callers pass -1, 0 or 1.
@@ -1607,7 +1607,7 @@ public class Renderer {
 	          GL11.glColor4f(1.0F, 1.0F, 1.0F, df);
 	        }
 
-	        GL11.glEnable(3042);
+	        GL11.glEnable(GL11.GL_BLEND);
 
 	        Tessellator tessellator = Tessellator.field_78398_a;
 	        tessellator.func_78382_b();
@@ -1635,9 +1635,9 @@ public class Renderer {
 	        tessellator.func_78374_a(x + offX1, y + beamHeight, z + offZ1, minU, vTop);
 
 	        tessellator.func_78381_a();
-	        // Re-enables 2896 to match the disable above.
-	        GL11.glEnable(2896);
-	        GL11.glEnable(3553);
+	        // Re-enables lighting to match the disable above.
+	        GL11.glEnable(GL11.GL_LIGHTING);
+	        GL11.glEnable(GL11.GL_TEXTURE_2D);
         }
         RenderHelper.func_74518_a();
         GL11.glPopMatrix();

@@ -60,6 +60,7 @@ import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 @SideOnly(Side.CLIENT)
 public class TraderViewer {
@@ -109,12 +110,12 @@ public class TraderViewer {
 		double minV = -1.0F + texOffset;
 		double maxV = 640.0D + minV;
 		mc.field_71446_o.func_110577_a(beam);
-		GL11.glTexParameterf(3553, 10242, 10497.0F);
+		GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
 		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glDisable(GL11.GL_BLEND);
 		// The blend uses source alpha and one minus source alpha. Blending is switched back on
 		// just before drawing so the colour's alpha takes effect.
-		GL11.glBlendFunc(770, 771);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
 		// 10 and 11 must be tested before the sign checks, or waypoint beams would take the
 		// good-trader colour.
@@ -150,7 +151,7 @@ public class TraderViewer {
 		tessellator.func_78374_a(x + offX1, y + 256.0D, z + offZ1, minU, maxV);
 		tessellator.func_78381_a();
 		GL11.glEnable(GL11.GL_LIGHTING);
-		GL11.glEnable(3553);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 
 		RenderHelper.func_74518_a();
 		GL11.glPopMatrix();
@@ -288,7 +289,7 @@ public class TraderViewer {
 		GL11.glDepthMask(false);
 		if (throughwalls) GL11.glDisable(GL11.GL_DEPTH_TEST);
 		GL11.glEnable(GL11.GL_BLEND);
-		GL11.glBlendFunc(770, 771);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		// The text is centred with 18 units reserved on the left: a width of 82 gives halfSize
 		// floor(100/2) = 50 and a start x of -32.
@@ -299,7 +300,7 @@ public class TraderViewer {
 		GL11.glDisable(GL11.GL_BLEND);
 		if (throughwalls) GL11.glEnable(GL11.GL_DEPTH_TEST);
 		GL11.glDepthMask(true);
-		GL11.glDisable(32826);
+		GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		GL11.glPopMatrix();
 	}
 	
