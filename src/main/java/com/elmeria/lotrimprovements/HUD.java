@@ -54,7 +54,6 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
-import net.minecraft.util.MathHelper;
 import net.minecraft.util.StatCollector;
 import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
@@ -90,7 +89,7 @@ public class HUD {
      * normal HUD elements still draw.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public void renderElements(RenderGameOverlayEvent.Pre event) throws NullPointerException {
+    public void renderElements(RenderGameOverlayEvent.Pre event) {
         if (mc.field_71441_e != null && mc.field_71439_g != null) {
             if (Loader.isModLoaded("lotr")) {
                 if (Minecraft.func_71382_s()) {
@@ -112,10 +111,6 @@ public class HUD {
                                 if (x < 0) x = 0;
                                 if (y > sh) y = sh - 16;
                                 if (y < 0) y = 0;
-
-                                float time = Minecraft.func_71386_F() / 50;
-                                float scale = 1.0f;
-                                float texOffset = -(-time * 0.2f - (float) MathHelper.func_76141_d(-time * 0.1f)) * 0.6f;
 
                                 //Start Render General Entity
                                 GL11.glEnable(GL11.GL_COLOR_MATERIAL);
@@ -141,10 +136,10 @@ public class HUD {
                                 GL11.glRotatef(-135.0f, 0.0f, 1.0f, 0.0f); // turn back
                                 // Math.atan(0.75) is about 0.6435, so times 20 this tilts by about
                                 // 12.87 and times 40 below gives about 25.74.
-                                GL11.glRotatef(-(float) Math.atan((double) 0.75d) * 20.0F, 1.0F, 0.0F, 0.0F); // turn towards user
-                                mc.field_71439_g.field_70761_aq = (float) Math.atan((double) 0.75d) * 20.0F;
-                                mc.field_71439_g.field_70177_z = (float) Math.atan((double) 0.75d) * 40.0F;
-                                mc.field_71439_g.field_70125_A = -(float) Math.atan((double) 0.75d) * 20.0F;
+                                GL11.glRotatef(-(float) Math.atan(0.75d) * 20.0F, 1.0F, 0.0F, 0.0F); // turn towards user
+                                mc.field_71439_g.field_70761_aq = (float) Math.atan(0.75d) * 20.0F;
+                                mc.field_71439_g.field_70177_z = (float) Math.atan(0.75d) * 40.0F;
+                                mc.field_71439_g.field_70125_A = -(float) Math.atan(0.75d) * 20.0F;
                                 // Both head fields copy the overwritten yaw so the head faces the
                                 // same way as the body on the doll.
                                 mc.field_71439_g.field_70759_as = mc.field_71439_g.field_70177_z;
@@ -170,7 +165,7 @@ public class HUD {
                         }
                     }
                     //Start Render Text Override
-                    if ((event.type == RenderGameOverlayEvent.ElementType.TEXT)) {
+                    if (event.type == RenderGameOverlayEvent.ElementType.TEXT) {
                         // When field_74330_P is set, only the extra debug lines draw. The biome
                         // banner, alignment and counters are all in the else branch.
                         if (mc.field_71474_y.field_74330_P) {
@@ -201,7 +196,6 @@ public class HUD {
                                 }
                                 if (mc.field_71439_g.func_71045_bC() != null) {
                                     ItemStack item = mc.field_71439_g.func_71045_bC();
-                                    Item type = item.func_77973_b();
                                     if (LOTREnchantmentHelper.isReforgeable(item)) {
                                         // A throwaway anvil container at 0,0,0 is built only so
                                         // getMaterial can ask it which item repairs the held one.
@@ -403,7 +397,7 @@ public class HUD {
                                             // shorter than 4 characters throws here. This branch
                                             // prints the raw double, for example "12345.0", not
                                             // the grouped text.
-                                            fr.func_78261_a(I18n.func_135052_a("lotr.gui.redBook.mq.diary.reward.coins", new Object[]{""}).substring(3, 4).toUpperCase() + I18n.func_135052_a("lotr.gui.redBook.mq.diary.reward.coins", new Object[]{""}).substring(4) + ": " + coins, x, y, 0xFFFFFF);
+                                            fr.func_78261_a(I18n.func_135052_a("lotr.gui.redBook.mq.diary.reward.coins", "").substring(3, 4).toUpperCase() + I18n.func_135052_a("lotr.gui.redBook.mq.diary.reward.coins", "").substring(4) + ": " + coins, x, y, 0xFFFFFF);
                                         }
                                     }
 
@@ -457,7 +451,7 @@ public class HUD {
                                             RenderHelper.func_74518_a();
                                         }
                                         else {
-                                            fr.func_78261_a(I18n.func_135052_a("item.lotr:crossbowBolt.name", new Object[0]) + ": " + bolts, x, y, 0xFFFFFF);
+                                            fr.func_78261_a(I18n.func_135052_a("item.lotr:crossbowBolt.name") + ": " + bolts, x, y, 0xFFFFFF);
                                         }
                                     }
 
@@ -483,7 +477,7 @@ public class HUD {
                                             RenderHelper.func_74518_a();
                                         }
                                         else {
-                                            fr.func_78261_a(I18n.func_135052_a("entity.lotr.Dart.name", new Object[0]) + ": " + darts, x, y, 0xFFFFFF);
+                                            fr.func_78261_a(I18n.func_135052_a("entity.lotr.Dart.name") + ": " + darts, x, y, 0xFFFFFF);
                                         }
                                     }
                                 }
@@ -514,12 +508,10 @@ public class HUD {
                                         ItemStack inputItem = anvil.invInput.func_70301_a(0);
                                         if (inputItem != null) {
                                             try {
-                                                int cost = anvil.materialCost;
                                                 // World time cast to float is the clock for choosing
                                                 // among several repair materials.
                                                 ItemStack item = repairMaterial(inputItem, anvil, (float) mc.field_71441_e.func_82737_E());
                                                 if (item != null) {
-                                                    NBTTagCompound itemnbt = item.func_77942_o() ? item.func_77978_p() : new NBTTagCompound();
                                                     ScaledResolution sr = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
                                                     int x = sr.func_78326_a() / 2 - 82;
                                                     int y = event.gui.field_146295_m / 2 - 41;
@@ -605,7 +597,6 @@ public class HUD {
         for (String s : textData)
             w = Math.max(w, fr.func_78256_a(s) + 7);
         int h = Math.max(17, 7 + 10 * textData.size());
-        Dimension displayAreaDimension = displaySize();
         x -= w;
 
         // Lighting and depth test are turned off so the box draws over slot items.
@@ -639,7 +630,7 @@ public class HUD {
                     LOTRInventoryPouch pouchInv = new LOTRInventoryPouch(item);
                     int containerValue = LOTRItemCoin.getContainerValue(pouchInv, true);
                     if (containerValue > 0) {
-                        coins += LOTRItemCoin.getContainerValue(pouchInv, true);
+                        coins += containerValue;
                     }
                 }
             }
@@ -666,7 +657,6 @@ public class HUD {
 
                     NBTTagCompound nbt = stack.func_77978_p().func_74775_l("LOTRPouchData");
                     NBTTagList items = nbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
-                    LOTRItemPouch pouchitem = (LOTRItemPouch) stack.func_77973_b();
 
                     // Pouch contents are read by list position up to the pouch capacity, not by
                     // any stored slot number.
@@ -798,7 +788,6 @@ public class HUD {
                 if (stack.func_77973_b() instanceof LOTRItemPouch && stack.func_77942_o() && stack.func_77978_p().func_74764_b("LOTRPouchData")) {
                     NBTTagCompound nbt = stack.func_77978_p().func_74775_l("LOTRPouchData");
                     NBTTagList items = nbt.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
-                    LOTRItemPouch pouchitem = (LOTRItemPouch) stack.func_77973_b();
                     for (int i = 0; i < LOTRItemPouch.getCapacity(stack); i++) {
                         ItemStack pouchStack = ItemStack.func_77949_a(items.func_150305_b(i));
                         if (pouchStack != null) {
@@ -848,8 +837,7 @@ public class HUD {
             }
         }
         levelSum = levelSum / unitCount;
-        double average = Math.round(levelSum * 100.0) / 100.0;
-        return average;
+        return Math.round(levelSum * 100.0) / 100.0;
 
     }
 
@@ -914,19 +902,15 @@ public class HUD {
      */
     public String getMaterial(ItemStack inputItem, LOTRContainerAnvil anvil) {
         Item item = inputItem.func_77973_b();
-        ItemStack found = null;
-        int index = 0;
-        String materials = "";
         if (item.isRepairable()) {
             for (Object material : Item.field_150901_e) {
                 ItemStack materialItem = new ItemStack((Item) material);
                 if (anvil.isRepairMaterial(inputItem, materialItem)) {
-                    materials = materialItem.func_82833_r();
-                    return materials;
+                    return materialItem.func_82833_r();
                 }
             }
         }
-        return materials;
+        return "";
     }
 
     /**
