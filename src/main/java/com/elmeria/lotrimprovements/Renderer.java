@@ -14,8 +14,6 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
 
-import javax.security.auth.login.LoginException;
-
 import lotr.client.LOTRSpeechClient;
 import lotr.client.LOTRTickHandlerClient;
 import lotr.common.LOTREventHandler;
@@ -36,7 +34,6 @@ import lotr.common.world.map.LOTRCustomWaypoint;
 import lotr.common.world.map.LOTRWaypoint;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.entity.RenderManager;
@@ -56,7 +53,6 @@ import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.StatCollector;
 import net.minecraft.util.Vec3;
-import net.minecraft.world.World;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 
@@ -101,74 +97,72 @@ public class Renderer {
 	  * EntityLivingBase.
 	  */
 	 private EntityLivingBase getTarget(double range) {
-	        Minecraft mc = Minecraft.func_71410_x();
 	        float partialTicks = 1.0f;
 
-	        double d0 = range, d1;
+	        double hitDist;
 
-	        MovingObjectPosition omo = mc.field_71451_h.func_70614_a(d0, partialTicks);
+	        MovingObjectPosition objectOver = mc.field_71451_h.func_70614_a(range, partialTicks);
 
-	        double d2 = d0;
 	        double expand = 1.0;
 
-	        Vec3 vec3 = mc.field_71451_h.func_70666_h(partialTicks);
-	        Vec3 vec31 = mc.field_71451_h.func_70676_i(partialTicks);
-	        Vec3 vec32 = vec3.func_72441_c(vec31.field_72450_a * d0, vec31.field_72448_b * d0, vec31.field_72449_c * d0);
-	        Vec3 vec33 = null;
-	        List list = mc.field_71441_e.func_72839_b(mc.field_71451_h, mc.field_71451_h.field_70121_D.func_72321_a(vec31.field_72450_a * d0, vec31.field_72448_b * d0, vec31.field_72449_c * d0).func_72314_b((double)expand, (double)expand, (double)expand));
-	        double d3 = d2;
+	        Vec3 eyePos = mc.field_71451_h.func_70666_h(partialTicks);
+	        Vec3 lookVec = mc.field_71451_h.func_70676_i(partialTicks);
+	        Vec3 testPos = eyePos.func_72441_c(lookVec.field_72450_a * range, lookVec.field_72448_b * range, lookVec.field_72449_c * range);
+	        Vec3 hitVec = null;
+	        List list = mc.field_71441_e.func_72839_b(mc.field_71451_h, mc.field_71451_h.field_70121_D.func_72321_a(lookVec.field_72450_a * range, lookVec.field_72448_b * range, lookVec.field_72449_c * range).func_72314_b(expand, expand, expand));
+	        double closest = range;
 	        Entity pointedEntity = null;
 
 	        for (int i = 0; i < list.size(); ++i) {
 	            Entity entity = (Entity)list.get(i);
 
 	            if (entity.func_70067_L()) {
-	                float f2 = entity.func_70111_Y();
-	                AxisAlignedBB axisalignedbb = entity.field_70121_D.func_72314_b((double)f2, (double)f2, (double)f2);
-	                MovingObjectPosition movingobjectposition = axisalignedbb.func_72327_a(vec3, vec32);
+	                float borderSize = entity.func_70111_Y();
+	                AxisAlignedBB bb = entity.field_70121_D.func_72314_b(borderSize, borderSize, borderSize);
+	                MovingObjectPosition hit = bb.func_72327_a(eyePos, testPos);
 
-	                if (axisalignedbb.func_72318_a(vec3)) {
-	                    if (0.0D < d3 || d3 == 0.0D) {
+	                if (bb.func_72318_a(eyePos)) {
+	                    if (0.0D < closest || closest == 0.0D) {
 	                        pointedEntity = entity;
-	                        vec33 = movingobjectposition == null ? vec3 : movingobjectposition.field_72307_f;
-	                        d3 = 0.0D;
+	                        hitVec = hit == null ? eyePos : hit.field_72307_f;
+	                        closest = 0.0D;
 	                    }
-	                } else if (movingobjectposition != null) {
-	                    d1 = vec3.func_72438_d(movingobjectposition.field_72307_f);
+	                } else if (hit != null) {
+	                    hitDist = eyePos.func_72438_d(hit.field_72307_f);
 
-	                    if (d1 < d3 || d3 == 0.0D) {
+	                    if (hitDist < closest || closest == 0.0D) {
 	                        if (entity == mc.field_71451_h.field_70154_o && !entity.canRiderInteract()) {
-	                            if (d3 == 0.0D) {
+	                            if (closest == 0.0D) {
 	                                pointedEntity = entity;
-	                                vec33 = movingobjectposition.field_72307_f;
+	                                hitVec = hit.field_72307_f;
 	                            }
 	                        } else {
 	                            pointedEntity = entity;
-	                            vec33 = movingobjectposition.field_72307_f;
-	                            d3 = d1;
+	                            hitVec = hit.field_72307_f;
+	                            closest = hitDist;
 	                        }
 	                    }
 	                }
 	            }
 	        }
 
-	        // An entity hit replaces omo only if it is nearer than range or nothing else was hit.
-	        // When the picked entity is living or an item frame, mc.field_147125_j is overwritten
-	        // as a side effect.
-	        if (pointedEntity != null && (d3 < d0 || omo == null)) {
-	            omo = new MovingObjectPosition(pointedEntity, vec33);
+	        // An entity hit replaces objectOver only if it is nearer than range or nothing else was
+	        // hit. When the picked entity is living or an item frame, mc.field_147125_j is
+	        // overwritten as a side effect.
+	        if (pointedEntity != null && (closest < range || objectOver == null)) {
+	            objectOver = new MovingObjectPosition(pointedEntity, hitVec);
 
 	            if (pointedEntity instanceof EntityLivingBase || pointedEntity instanceof EntityItemFrame) {
 	                mc.field_147125_j = pointedEntity;
 	            }
 	        }
-	        if ((omo == null || omo.field_72313_a != MovingObjectPosition.MovingObjectType.ENTITY) || (!(omo.field_72308_g instanceof EntityLivingBase)))
+	        if ((objectOver == null || objectOver.field_72313_a != MovingObjectPosition.MovingObjectType.ENTITY) || (!(objectOver.field_72308_g instanceof EntityLivingBase)))
 	        {
 	        	return null;
 	        }
 	        else
 	        {
-	        	return (EntityLivingBase)omo.field_72308_g;
+	        	return (EntityLivingBase)objectOver.field_72308_g;
 	        }
 	    }
 
@@ -177,7 +171,7 @@ public class Renderer {
 		 * anything unrecognised passes through unchanged unless the trader check below applies.
 		 */
 		@SubscribeEvent(priority = EventPriority.HIGHEST)
-		public void onClientChatReceived(ClientChatReceivedEvent event) throws LoginException, InterruptedException, ArrayIndexOutOfBoundsException
+		public void onClientChatReceived(ClientChatReceivedEvent event)
 		{
 				String msg = event.message.func_150260_c();// getUnformattedText();
 			try {
@@ -885,7 +879,7 @@ public class Renderer {
 				// Only the first LOTRTradeable whose func_70005_c_() equals tradername gets its
 				// rounded coordinates appended. On a match tradername goes back to "empty";
 				// otherwise it stays set and onRender retries the match.
-				for (Object element : Minecraft.func_71410_x().field_71441_e.field_72996_f)
+				for (Object element : mc.field_71441_e.field_72996_f)
 				{
 	            	Entity e = (Entity)element;
 	            	if(e instanceof LOTRTradeable)
@@ -937,7 +931,7 @@ public class Renderer {
 						{
 							String name = "";
 
-							if(Main.addWaypointText == true) {
+							if(Main.addWaypointText) {
 								String localeName = mc.func_135016_M().func_135041_c().func_135034_a();
 								if (localeName.equals("ru_RU"))
 								{
@@ -989,7 +983,7 @@ public class Renderer {
 						{
 							String name = "";
 
-							if(Main.addWaypointText == true) {
+							if(Main.addWaypointText) {
 								if (Main.addCustomWaypointText) {
 									String localeName = mc.func_135016_M().func_135041_c().func_135034_a();
 									if (localeName.equals("ru_RU"))
@@ -1036,7 +1030,7 @@ public class Renderer {
 			}
 		}
 
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f)
+        for (Object entity : mc.field_71441_e.field_72996_f)
         {
         	Entity e = (Entity)entity;
         	if(e instanceof EntityLiving)
@@ -1071,12 +1065,11 @@ public class Renderer {
 		        			alignment = 0;
 		        		}
 
-		        		LOTREntityNPC theNPC = (LOTREntityNPC)e;
 		        		String name = e.func_70005_c_();
 		        		if (Main.showTraderText)
 		        		{
 		        			if (!Main.fancyTraderName)
-		        				name = theNPC.getEntityClassName();
+		        				name = le.getEntityClassName();
 		        			String distance = "";
 		        			if (Main.addTraderDistance)
 		        			{
@@ -1101,9 +1094,8 @@ public class Renderer {
 					// lotr.travellingTrader.arrive text, not arriveMP.
 					if (Main.showTraderCoords && Main.traderViewerEnabled && tradername != "empty" && (msg.contains(I18n.func_135052_a("lotr.travellingTrader.arrive", new Object[] {""}))))
 					{
-		        		LOTREntityNPC theNPC = (LOTREntityNPC)e;
 		        		String name = e.func_70005_c_();
-		            	if (name.contains(tradername) || tradername.equals(theNPC.getNPCName()))
+		            	if (name.contains(tradername) || tradername.equals(le.getNPCName()))
 		            	{
 		            		mc.field_71439_g.func_145747_a(new ChatComponentText(msg+" at: "+EnumChatFormatting.DARK_AQUA + Math.round(e.field_70165_t) + ", " + Math.round(e.field_70163_u) + ", " + Math.round(e.field_70161_v)));
 		            		tradername = "empty";
@@ -1139,11 +1131,11 @@ public class Renderer {
         				// Skips the entity that is mc.field_71439_g.field_70154_o.
         				if ((!mc.field_71439_g.func_70115_ae()) || (mc.field_71439_g.func_70115_ae() && !mc.field_71439_g.field_70154_o.equals(e)))
         				{
-	        				String u = null;
+	        				String ownerUuid = null;
 							String owner = null;
 							String distance = "";
 
-	        				if(Main.addMountDistance == true) {
+	        				if(Main.addMountDistance) {
 	        					distance = " (" + Math.round(mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + "m)";
 		            		}
 
@@ -1156,9 +1148,9 @@ public class Renderer {
 								owner = checkedowners.get(checkedentities.indexOf(horse));
 							} else {
 								if (horse != null) {
-									u = horse.func_152119_ch();
+									ownerUuid = horse.func_152119_ch();
 								}
-								if (mc.field_71439_g.func_110124_au().toString().equals(u))
+								if (mc.field_71439_g.func_110124_au().toString().equals(ownerUuid))
 								{
 									owner = mc.field_71439_g.func_70005_c_();
 									checkedowners.add(owner);
@@ -1166,13 +1158,13 @@ public class Renderer {
 								}
 								else
 								{
-									if (u != null)
+									if (ownerUuid != null)
 									{
 										try {
 											EntityPlayer player;
 											for (Object p : FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b) {
 												player = (EntityPlayer) p;
-												if (u.equals(player.func_110124_au().toString())) {
+												if (ownerUuid.equals(player.func_110124_au().toString())) {
 													owner = player.func_70005_c_();
 													checkedowners.add(owner);
 													checkedentities.add(horse);
@@ -1180,10 +1172,10 @@ public class Renderer {
 												}
 											}
 										} catch (Exception ex) {
-											System.err.println(u+", "+owner+", "+ex);
+											System.err.println(ownerUuid+", "+owner+", "+ex);
 											if (owner == null) {
 												try {
-													URL url = new URL("https://api.mojang.com/user/profile/"+u);
+													URL url = new URL("https://api.mojang.com/user/profile/"+ownerUuid);
 													Scanner s = new Scanner(url.openStream());
 													StringBuffer sb=new StringBuffer();
 													while(s.hasNext())
@@ -1200,17 +1192,17 @@ public class Renderer {
 													}
 
 												} catch (Exception ex2) {
-													System.err.println(u+", "+owner+", "+ex2);
+													System.err.println(ownerUuid+", "+owner+", "+ex2);
 													try{if (owner == null)
 													{
-														// u without its dashes is read as 32 hex digits. The first
+														// ownerUuid without its dashes is read as 32 hex digits. The first
 														// 8 bytes form the high long and the next 8 the low long.
-														byte[] data = Hex.decodeHex(u.replace("-", "").toCharArray());
+														byte[] data = Hex.decodeHex(ownerUuid.replace("-", "").toCharArray());
 														UUID uuid = new UUID(ByteBuffer.wrap(data, 0, 8).getLong(), ByteBuffer.wrap(data, 8, 8).getLong());
 														owner = LOTREventHandler.getUsernameWithoutWebservice(uuid);
 													}
 													}catch(Exception ex3){
-														System.err.println(u+", "+owner+", "+ex3);
+														System.err.println(ownerUuid+", "+owner+", "+ex3);
 													}
 												}
 											}
@@ -1237,7 +1229,7 @@ public class Renderer {
 							}
 							else if (Main.onlyWhenInRangeM)
 							{
-								if (Minecraft.func_71410_x().field_71476_x != null && Minecraft.func_71410_x().field_71476_x.field_72308_g != null && Minecraft.func_71410_x().field_71476_x.field_72308_g.equals(e))
+								if (mc.field_71476_x != null && mc.field_71476_x.field_72308_g != null && mc.field_71476_x.field_72308_g.equals(e))
 								{
 									settingscheck = true;
 								}
@@ -1391,7 +1383,7 @@ public class Renderer {
 			        			}
 			        			else if (Main.onlyWhenInRange)
 			        			{
-			        				if (Minecraft.func_71410_x().field_71476_x != null && Minecraft.func_71410_x().field_71476_x.field_72308_g != null && Minecraft.func_71410_x().field_71476_x.field_72308_g.equals(e))
+			        				if (mc.field_71476_x != null && mc.field_71476_x.field_72308_g != null && mc.field_71476_x.field_72308_g.equals(e))
 			        				{
 			        					settingscheck = true;
 			        				}
@@ -1416,11 +1408,11 @@ public class Renderer {
         		}
         		if (Main.swordOfCommandBeaconEnabled)
         		{
-        			if (Minecraft.func_71410_x().field_71439_g.func_70694_bm() != null)
+        			if (mc.field_71439_g.func_70694_bm() != null)
 	        		{
-		        		if (Minecraft.func_71410_x().field_71439_g.func_70694_bm().func_77973_b() instanceof LOTRItemCommandSword)
+		        		if (mc.field_71439_g.func_70694_bm().func_77973_b() instanceof LOTRItemCommandSword)
 		        		{
-		        			Entity target = getEntityTarget(Minecraft.func_71410_x().field_71439_g);
+		        			Entity target = getEntityTarget(mc.field_71439_g);
 		            		// With the command sword held, the entity under getEntityTarget gets a
 		            		// white beam (code 0) unless it is already targetedentity. Pressing
 		            		// field_74313_G while aiming at it stores it, and pressing with
@@ -1429,11 +1421,11 @@ public class Renderer {
 		            		{
 		            			double distancefactor = (mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v) / 32) + 0.17F;
 					        	renderBeam(e.field_70165_t - renderManager.field_78725_b,e.field_70163_u - renderManager.field_78726_c + 1.0D,e.field_70161_v - renderManager.field_78723_d, distancefactor, 0);
-					        	if (Minecraft.func_71410_x().field_71474_y.field_74313_G.func_151470_d())
+					        	if (mc.field_71474_y.field_74313_G.func_151470_d())
 					        		if (target != null)
 					        			targetedentity = e;
 		            		}
-		        			if (Minecraft.func_71410_x().field_71474_y.field_74313_G.func_151470_d())
+		        			if (mc.field_71474_y.field_74313_G.func_151470_d())
 				        	{
 				        		if (target == null)
 					        		targetedentity = null;
@@ -1478,7 +1470,7 @@ public class Renderer {
 
                 	String name = invasion.getInvasionType().invasionName() + " " + e.func_70005_c_();
                 	String distance = " (" + Math.round(mc.field_71439_g.func_70011_f(e.field_70165_t, renderManager.field_78726_c, e.field_70161_v)) + "m)";
-                	if(Main.addWaypointDistance == false) {
+                	if(!Main.addWaypointDistance) {
                 		distance = "";
                 	}
 
@@ -1502,15 +1494,15 @@ public class Renderer {
 		double range = 64.0D;
 		Vec3 eyePos = Vec3.func_72443_a(entityplayer.field_70165_t, entityplayer.field_70163_u + entityplayer.func_70047_e(), entityplayer.field_70161_v);
 		Vec3 look = entityplayer.func_70040_Z();
-		Vec3 sight = eyePos.func_72441_c(look.field_72450_a * 64.0D, look.field_72448_b * 64.0D, look.field_72449_c * 64.0D);
+		Vec3 sight = eyePos.func_72441_c(look.field_72450_a * range, look.field_72448_b * range, look.field_72449_c * range);
 		float sightWidth = 1.0F;
-		List<Entity> list = entityplayer.field_70170_p.func_72839_b(entityplayer, entityplayer.field_70121_D.func_72321_a(look.field_72450_a * 64.0D, look.field_72448_b * 64.0D, look.field_72449_c * 64.0D).func_72314_b(sightWidth, sightWidth, sightWidth));
-		double entityDist = 64.0D;
+		List<Entity> list = entityplayer.field_70170_p.func_72839_b(entityplayer, entityplayer.field_70121_D.func_72321_a(look.field_72450_a * range, look.field_72448_b * range, look.field_72449_c * range).func_72314_b(sightWidth, sightWidth, sightWidth));
+		double entityDist = range;
 		Entity pointedEntity = null;
 		for (int i = 0; i < list.size(); i++)
 		{
-			Entity entity = (Entity)list.get(i);
-			if (((entity instanceof EntityLivingBase)) && (entity.func_70067_L()))
+			Entity entity = list.get(i);
+			if ((entity instanceof EntityLivingBase) && (entity.func_70067_L()))
 			{
 				float width = 1.0F;
 				AxisAlignedBB axisalignedbb = entity.field_70121_D.func_72314_b(width, width, width);
@@ -1545,10 +1537,7 @@ public class Renderer {
 				}
 			}
 		}
-		if (pointedEntity != null) {
-			return pointedEntity;
-		}
-		return null;
+		return pointedEntity;
 	}
 
     public static void renderBeam(double x, double y, double z, double distancefactor, int alignment) {
@@ -1566,7 +1555,6 @@ public class Renderer {
 	        }
 	        float unitScale = 1.0F;
 	        float texOffset = -(-time * 0.2F - MathHelper.func_76141_d(-time * 0.1F)) * 0.6F;
-	        byte layer = 1;
 	        double phase = time * 0.025D * -1.5D;
 	        double radius = 0.2D * unitScale;
 	        // The four corner phases are a quarter turn apart (3π/4, π/4, 5π/4, 7π/4). The corners
@@ -1674,13 +1662,10 @@ public class Renderer {
     			bhex = bhex.replace("#", "");
     		}
 
-    		int fint=3888860;
-    		int bint=12136777;
-
     		// parseLong followed by the cast keeps the low 32 bits, and six hex digits always fit.
     		// An unparsable string throws here, before the try.
-    		fint = (int) Long.parseLong(fhex, 16);
-    		bint = (int) Long.parseLong(bhex, 16);
+    		int fint = (int) Long.parseLong(fhex, 16);
+    		int bint = (int) Long.parseLong(bhex, 16);
 
 
 	        GL11.glEnable(GL11.GL_LIGHTING);
@@ -1703,7 +1688,6 @@ public class Renderer {
         // The label ends up at y + field_70131_O - 1.7 plus yOffset. With field_70131_O 1.8 and
         // yOffset 0.1, that is y + 0.2.
         float yOffset = mc.field_71439_g.func_70608_bn() ? -1.5F : 0.1F;
-        FontRenderer fontRenderer = Minecraft.func_71410_x().field_71466_p;
 
         GL11.glPushMatrix();
         GL11.glTranslatef((float)x, (float)y - 2.4F, (float)z);
@@ -1715,7 +1699,6 @@ public class Renderer {
         // The scale of 0.03 makes one font pixel 0.03 units. The negative x and y turn the font's
         // coordinate axes the right way round after the rotations.
         GL11.glScalef(-1.0F, -1.0F, 1.0F);
-        float scale = 0.03F;
         GL11.glScalef(0.03F, 0.03F, 0.03F);
         // Depth writes are off while the text is drawn and are restored before the matrix is
         // popped. With throughwalls the depth test is off too, so walls do not hide the text.
@@ -1725,7 +1708,7 @@ public class Renderer {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         // centre the text horizontally over the position
-        LOTRTickHandlerClient.drawAlignmentText(mc.field_71466_p, 18 - MathHelper.func_76128_c((double)(mc.field_71466_p.func_78256_a(text) + 18) / 2.0D), -16, text, 1.0F);
+        LOTRTickHandlerClient.drawAlignmentText(mc.field_71466_p, 18 - MathHelper.func_76128_c((mc.field_71466_p.func_78256_a(text) + 18) / 2.0D), -16, text, 1.0F);
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         if (throughwalls) GL11.glEnable(GL11.GL_DEPTH_TEST);
@@ -1740,18 +1723,13 @@ public class Renderer {
      */
     public static void renderHealthBar(EntityLivingBase entity, double x, double y, double z, int[] colors, int[] mountColors)
     {
-		Minecraft minecraft    = Minecraft.func_71410_x();
-		World theWorld  = minecraft.field_71441_e;
-		RenderManager renderManager = RenderManager.field_78727_a;
-
-		float barWidth = 1.6F;
 		float barScale = 0.026666665F;
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
 		GL11.glPushMatrix();
 
 		// x and z are divided by 0.85, which moves the bar about 18 percent further out
 		// horizontally; x 1.7 becomes 2.0. The bar sits field_70131_O + 0.18 above y.
-		GL11.glTranslated(x/0.85D+0.D, y + entity.field_70131_O+0.18D, z/0.85D+0.D);
+		GL11.glTranslated(x/0.85D, y + entity.field_70131_O+0.18D, z/0.85D);
 
 		GL11.glRotatef(-renderManager.field_78735_i, 0.0F, 1.0F, 0.0F);
 		GL11.glTranslatef(0.0F, 0.0F, 0.5F);
