@@ -24,7 +24,7 @@ import net.minecraft.util.Vec3;
 import org.lwjgl.input.Keyboard;
 
 /**
- * Client-side input and tick handlers. Instance flags such as ccdown, jump and swapbool carry
+ * Client-side input and tick handlers. Instance flags such as ccdown, jump and swapready carry
  * state between events, while cooldown and currentbiome are static and shared.
  */
 @SideOnly(Side.CLIENT)
@@ -40,7 +40,7 @@ public class Ticker {
 	boolean sprintdown=false;
 	static String currentbiome="";
 	static int cooldown=200;
-	boolean swapbool=true;
+	boolean swapready=true;
 	static int startup=200;
 	boolean clicked=false;
 	@SubscribeEvent
@@ -90,7 +90,7 @@ public class Ticker {
 		if ((Main.autoJumpEnabled)&&(mc.field_71474_y.field_151444_V!=null)&&(mc.field_71474_y.field_74314_A!=null)&&(!mc.field_71439_g.func_70115_ae())&&(!mc.field_71439_g.func_70617_f_()))
 		{		
 			// Skipped while cruise control is on and field_70701_bs is nonzero. The same test
-			// guards the sprint re-press at 151.
+			// guards the sprint re-press below.
 			if ((!Main.autoSprintEnabled)&&((!ccdown)||(mc.field_71439_g.field_70701_bs==0)))
 			{
 				if ((sprintdown)&&(was2tapsprinting))
@@ -113,7 +113,7 @@ public class Ticker {
 			}
 			}
 			// Keyboard.isKeyDown reads the physical key, not the binding. Once the user is not
-			// holding it, the press set at 141 is undone and jump rearms.
+			// holding it, the press set below is undone and jump rearms.
 			if (!Keyboard.isKeyDown(mc.field_71474_y.field_74314_A.func_151463_i()))
 			{
 				KeyBinding.func_74510_a(mc.field_71474_y.field_74314_A.func_151463_i(), false);
@@ -142,23 +142,23 @@ public class Ticker {
 				        	// Rounds the angle to the nearest quarter turn, and "& 3" wraps
 				        	// negatives into 0..3. For example, 100 gives floor(1.11 + 0.5) = 1,
 				        	// and -90 gives floor(-0.5) = -1, and -1 & 3 = 3.
-				        	int chunkdir=(MathHelper.func_76128_c((double)((mc.field_71439_g.field_70177_z * 4F) / 360F) + 0.5D) & 3);
-								// chunkdir is always 0..3 after the mask, so one of these four
+				        	int facing=(MathHelper.func_76128_c((mc.field_71439_g.field_70177_z * 4F) / 360F + 0.5D) & 3);
+								// facing is always 0..3 after the mask, so one of these four
 								// branches always assigns vect. The block tests below therefore
 								// never see it null.
-								if (chunkdir==2)
+								if (facing==2)
 								{
 									vect=mc.field_71439_g.func_70666_h(0.0F).func_72441_c(0.0F, -0.62d, (-mc.field_71439_g.field_70701_bs));
 								}
-								else if (chunkdir==3)
+								else if (facing==3)
 								{
 									vect=mc.field_71439_g.func_70666_h(0.0F).func_72441_c((mc.field_71439_g.field_70701_bs), -0.62d, 0.0F);	
 								}
-								else if (chunkdir==1)
+								else if (facing==1)
 								{
 									vect=mc.field_71439_g.func_70666_h(0.0F).func_72441_c((-mc.field_71439_g.field_70701_bs), -0.62d, 0.0F);
 								}
-								else if (chunkdir==0)
+								else if (facing==0)
 								{
 									vect=mc.field_71439_g.func_70666_h(0.0F).func_72441_c(0.0F, -0.62d, (mc.field_71439_g.field_70701_bs));
 								}
@@ -190,9 +190,9 @@ public class Ticker {
 		}
 		if (Main.autoSprintEnabled)
 		{
-			// This return, like the one at 170, also skips the cooldown decrement at the end.
+			// This return, like the missing sprint binding one above, also skips the cooldown decrement.
 			if ((mc.field_71474_y.field_74368_y == null)||(mc.field_71474_y.field_151444_V == null)) return;
-			if (!Minecraft.func_71410_x().field_71474_y.field_74368_y.func_151470_d())
+			if (!mc.field_71474_y.field_74368_y.func_151470_d())
 			{
 		    KeyBinding.func_74510_a(mc.field_71474_y.field_74368_y.func_151463_i(), false);
 			}
@@ -234,19 +234,15 @@ public class Ticker {
 			if ((!Main.onlyWhenRiding) || (mc.field_71439_g.func_70115_ae()))
 			{
 			if(Main.cruiseControlKey.func_151470_d()) {   
-				Boolean changed=false;
 			// Toggle step: the binding is released only when ccdown is set and field_70701_bs is
 			// nonzero. Otherwise it is pressed and ccdown becomes true, even if it already was.
 			if ((ccdown)&&(mc.field_71439_g.field_70701_bs!=0)){
-				if (!changed){
 				KeyBinding.func_74510_a(mc.field_71474_y.field_74351_w.func_151463_i(), false);
 				ccdown=false;
-				}
 				}
 			else {
 				KeyBinding.func_74510_a(mc.field_71474_y.field_74351_w.func_151463_i(), true);
 				ccdown=true;
-				changed=true;
 				}
 			}
 			}
@@ -254,19 +250,19 @@ public class Ticker {
 		// Skipped when field_75098_d is true. The block pick below has the same guard.
 		if ((Main.backportedArmorSwap)&&(!mc.field_71439_g.field_71075_bZ.field_75098_d))
 		{
-			 // swapbool allows one swap per hold of field_74313_G. It is rearmed only after that
+			 // swapready allows one swap per hold of field_74313_G. It is rearmed only after that
 			 // key is seen released.
-			 if ((mc.field_71474_y.field_74313_G.func_151470_d())&&(swapbool)&&(mc.field_71439_g.func_71045_bC()!=null)&&(mc.field_71439_g.func_71045_bC().func_77973_b() instanceof ItemArmor))
+			 if ((mc.field_71474_y.field_74313_G.func_151470_d())&&(swapready)&&(mc.field_71439_g.func_71045_bC()!=null)&&(mc.field_71439_g.func_71045_bC().func_77973_b() instanceof ItemArmor))
 			  { 
 				  ItemArmor armor = (ItemArmor)(mc.field_71439_g.func_71045_bC().func_77973_b());
 				  // armor slots in the player container start at index 5
-				  int armortype=5+armor.field_77881_a;
-				  Ticker.swap(mc.field_71439_g, armortype, mc.field_71439_g.field_71071_by.field_70461_c);
-				  swapbool=false;
+				  int armorslot=5+armor.field_77881_a;
+				  Ticker.swap(mc.field_71439_g, armorslot, mc.field_71439_g.field_71071_by.field_70461_c);
+				  swapready=false;
 			  }
-			 if (!mc.field_71474_y.field_74313_G.func_151470_d() && !swapbool)
+			 if (!mc.field_71474_y.field_74313_G.func_151470_d() && !swapready)
 			 {
-				  swapbool=true;
+				  swapready=true;
 			 }
 		}
 		if ((Main.backportedBlockPick)&&(!mc.field_71439_g.field_71075_bZ.field_75098_d)&&(mc.field_71474_y.field_74322_I!=null)&&(mc.field_71474_y.field_74322_I.func_151470_d())&&(mc.field_71476_x!=null)&&(mc.field_71476_x.field_72313_a==MovingObjectPosition.MovingObjectType.BLOCK))
@@ -342,18 +338,14 @@ public class Ticker {
 				if ((!Main.onlyWhenRiding) || (mc.field_71439_g.func_70115_ae()))
 				{
 				if(Main.cruiseControlKey.func_151470_d()) {   
-					Boolean changed=false;
 				if ((ccdown)&&(mc.field_71439_g.field_70701_bs!=0)){
-					if (!changed){
 					KeyBinding.func_74510_a(mc.field_71474_y.field_74351_w.func_151463_i(), false);
 					ccdown=false;
 					this.clicked=true;
 					}
-					}
 				else {
 					KeyBinding.func_74510_a(mc.field_71474_y.field_74351_w.func_151463_i(), true);
 					ccdown=true;
-					changed=true;
 					this.clicked=true;
 					}
 				}
@@ -361,18 +353,18 @@ public class Ticker {
 			}
 			if ((Main.backportedArmorSwap)&&(!mc.field_71439_g.field_71075_bZ.field_75098_d))
 			{
-				 if ((mc.field_71474_y.field_74313_G.func_151470_d())&&(swapbool)&&(mc.field_71439_g.func_71045_bC()!=null)&&(mc.field_71439_g.func_71045_bC().func_77973_b() instanceof ItemArmor))
+				 if ((mc.field_71474_y.field_74313_G.func_151470_d())&&(swapready)&&(mc.field_71439_g.func_71045_bC()!=null)&&(mc.field_71439_g.func_71045_bC().func_77973_b() instanceof ItemArmor))
 				  { 
 					  ItemArmor armor = (ItemArmor)(mc.field_71439_g.func_71045_bC().func_77973_b());
 					  // armor slots in the player container start at index 5
-					  int armortype=5+armor.field_77881_a;
-					  Ticker.swap(mc.field_71439_g, armortype, mc.field_71439_g.field_71071_by.field_70461_c);
-					  swapbool=false;
+					  int armorslot=5+armor.field_77881_a;
+					  Ticker.swap(mc.field_71439_g, armorslot, mc.field_71439_g.field_71071_by.field_70461_c);
+					  swapready=false;
 					  this.clicked=true;
 				  }
-				 if (!mc.field_71474_y.field_74313_G.func_151470_d() && !swapbool)
+				 if (!mc.field_71474_y.field_74313_G.func_151470_d() && !swapready)
 				 {
-					  swapbool=true;
+					  swapready=true;
 				 }
 			}
 			if ((Main.backportedBlockPick)&&(!mc.field_71439_g.field_71075_bZ.field_75098_d)&&(mc.field_71474_y.field_74322_I!=null)&&(mc.field_71474_y.field_74322_I.func_151470_d())&&(mc.field_71476_x!=null)&&(mc.field_71476_x.field_72313_a==MovingObjectPosition.MovingObjectType.BLOCK))
@@ -443,7 +435,7 @@ public class Ticker {
 	    {
 	        if (mc.field_71442_b != null)
 	        {
-	            mc.field_71442_b.func_78753_a(mc.field_71439_g.field_71069_bz.field_75152_c, initialslot, finalslot, 2, (EntityPlayer)player);
+	            mc.field_71442_b.func_78753_a(mc.field_71439_g.field_71069_bz.field_75152_c, initialslot, finalslot, 2, player);
 	        }
 
 	        mc.field_71439_g.field_71071_by.func_70305_f();
@@ -456,7 +448,7 @@ public class Ticker {
 	    {
 	        if (mc.field_71442_b != null)
 	        {
-	            mc.field_71442_b.func_78753_a(mc.field_71439_g.field_71069_bz.field_75152_c, initialslot, finalslot, 2, (EntityPlayer)player);
+	            mc.field_71442_b.func_78753_a(mc.field_71439_g.field_71069_bz.field_75152_c, initialslot, finalslot, 2, player);
 	        }
 
 	        mc.field_71439_g.field_71071_by.func_70305_f();
