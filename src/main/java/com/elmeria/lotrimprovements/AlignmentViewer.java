@@ -29,7 +29,7 @@ public class AlignmentViewer {
 	int ticks = 0;
 
 	@SubscribeEvent
-	public void renderAlignment(RenderGameOverlayEvent.Pre event) throws NullPointerException {
+	public void renderAlignment(RenderGameOverlayEvent.Pre event) {
 		if (!Main.showAlignment) {
 			return;
 		}

@@ -11,7 +11,6 @@ import cpw.mods.fml.relauncher.SideOnly;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
 
@@ -51,6 +50,7 @@ import net.minecraft.entity.passive.EntityHorse;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.ResourceLocation;
@@ -183,7 +183,7 @@ public class TraderViewer {
 		else
 			newx-=60;
 		double newy = y;
-		newy -= (((double) (health + ((EntityLivingBase) e).func_70047_e() * 10.0F)));
+		newy -= health + ((EntityLivingBase) e).func_70047_e() * 10.0F;
 		if (TraderViewer.renderManager.field_78726_c > e.field_70163_u)
 		{
 			newy += 2.0D*(TraderViewer.renderManager.field_78726_c - e.field_70163_u);
@@ -216,7 +216,7 @@ public class TraderViewer {
 			}
 		}
 		// This texture must be bound before the draws below, which sample it.
-		Minecraft.func_71410_x().func_110434_K().func_110577_a(Gui.field_110324_m);
+		mc.func_110434_K().func_110577_a(Gui.field_110324_m);
 		GL11.glPushMatrix();
 		RenderHelper.func_74520_c();
 		GL11.glTranslatef((float) x, (float) y, (float) z);
@@ -273,18 +273,17 @@ public class TraderViewer {
 	 */
 	public static void renderText(String text, double x, double y, double z, double distancefactor, boolean waypoint, boolean throughwalls)
 	{
-		float pringlesOffset = Minecraft.func_71410_x().field_71439_g.func_70608_bn() ? -1.5F : 0;
+		float yOffset = mc.field_71439_g.func_70608_bn() ? -1.5F : 0;
 		FontRenderer fontRenderer = TraderViewer.mc.field_71466_p;
 		GL11.glPushMatrix();
 		GL11.glTranslatef((float) x, (float) y-2.4F, (float) z);
 		// Label height follows the local player's field_70131_O plus 0.6, not the target's size,
 		// and drops by 1.5 more under the func_70608_bn check.
-		GL11.glTranslatef(0.0F, TraderViewer.mc.field_71439_g.field_70131_O + 0.6F + pringlesOffset, 0.0F);
+		GL11.glTranslatef(0.0F, TraderViewer.mc.field_71439_g.field_70131_O + 0.6F + yOffset, 0.0F);
 		GL11.glNormal3f(0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(-TraderViewer.renderManager.field_78735_i, 0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(TraderViewer.renderManager.field_78732_j, 1.0F, 0.0F, 0.0F);
 		GL11.glScalef(-1.0F, -1.0F, 1.0F);
-		float scale = 0.025F;
 		GL11.glScalef(0.025F, 0.025F, 0.025F);
 		GL11.glDepthMask(false);
 		if (throughwalls) GL11.glDisable(GL11.GL_DEPTH_TEST);
@@ -293,8 +292,8 @@ public class TraderViewer {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		// The text is centred with 18 units reserved on the left: a width of 82 gives halfSize
 		// floor(100/2) = 50 and a start x of -32.
-		int halfSize = MathHelper.func_76128_c(((double) (fontRenderer.func_78256_a(text) + 18)) / 2.0D);
-		LOTRTickHandlerClient.drawAlignmentText(Minecraft.func_71410_x().field_71466_p, 18-halfSize, -12, text, 1.0F);
+		int halfSize = MathHelper.func_76128_c((fontRenderer.func_78256_a(text) + 18) / 2.0D);
+		LOTRTickHandlerClient.drawAlignmentText(mc.field_71466_p, 18-halfSize, -12, text, 1.0F);
 
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		GL11.glDisable(GL11.GL_BLEND);
@@ -313,12 +312,10 @@ public class TraderViewer {
 	 * is a living entity or item frame.
 	 */
 	private EntityLivingBase getTarget(double distance) {
-		Minecraft mc = Minecraft.func_71410_x();
 		float partialTicks = 1.0F;
 		double startDist = distance;
 		double reach = distance;
 		MovingObjectPosition objectOver = mc.field_71451_h.func_70614_a(reach, partialTicks);
-		reach = startDist;
 		Vec3 eyePos = mc.field_71451_h.func_70666_h(partialTicks);
 		Vec3 lookVec = mc.field_71451_h.func_70676_i(partialTicks);
 		Vec3 testPos = eyePos.func_72441_c(lookVec.field_72450_a * reach, lookVec.field_72448_b * reach, lookVec.field_72449_c * reach);
@@ -383,7 +380,7 @@ public class TraderViewer {
 				mc.field_147125_j = pointedEntity;
 			}
 		}
-		if ((objectOver != null) && (objectOver.field_72313_a == net.minecraft.util.MovingObjectPosition.MovingObjectType.ENTITY))
+		if ((objectOver != null) && (objectOver.field_72313_a == MovingObjectPosition.MovingObjectType.ENTITY))
 		{
 			if ((objectOver.field_72308_g instanceof EntityLivingBase)) {
 				return (EntityLivingBase) objectOver.field_72308_g;
@@ -422,7 +419,7 @@ public class TraderViewer {
 					// exactly that name. Otherwise tradername stays set, and onRender posts the
 					// coordinates once a matching trader is loaded.
 					event.setCanceled(true);
-					mc.field_71439_g.func_145747_a(new ChatComponentText(this.msg + " at: \u00a73" + Math.round(trader.field_70165_t) + ", " + Math.round(trader.field_70163_u) + ", " + Math.round(trader.field_70161_v)));
+					mc.field_71439_g.func_145747_a(new ChatComponentText(this.msg + " at: " + EnumChatFormatting.DARK_AQUA + Math.round(trader.field_70165_t) + ", " + Math.round(trader.field_70163_u) + ", " + Math.round(trader.field_70161_v)));
 					tradername = "empty";
 					break;
 				}
@@ -435,8 +432,8 @@ public class TraderViewer {
 	 * entries are added in pairs and are never removed. Only successful lookups are stored, so a
 	 * horse with no owner found is looked up again next frame.
 	 */
-	public ArrayList<EntityHorse> checkedentities = new ArrayList();
-	public ArrayList<String> checkedowners = new ArrayList();
+	public ArrayList<EntityHorse> checkedentities = new ArrayList<EntityHorse>();
+	public ArrayList<String> checkedowners = new ArrayList<String>();
 	@SubscribeEvent
 	public void onRender(RenderWorldLastEvent event)
 	{
@@ -447,7 +444,7 @@ public class TraderViewer {
 				
 		if (Main.waypointViewerEnabled)
 		{
-			LOTRPlayerData playerData = LOTRLevelData.getData(this.mc.field_71439_g);
+			LOTRPlayerData playerData = LOTRLevelData.getData(mc.field_71439_g);
 			List<LOTRAbstractWaypoint> waypoints = playerData.getAllAvailableWaypoints();
 			for (LOTRAbstractWaypoint waypoint : waypoints)
 			{
@@ -459,9 +456,8 @@ public class TraderViewer {
 					if (mc.field_71439_g.func_70011_f(w.getXCoord(), RenderManager.field_78726_c, w.getZCoord()) < (mc.field_71474_y.field_151451_c*16))
 					{
 						// This grows with distance: 16 blocks gives 0.67 and 64 gives 2.17. It
-						// becomes the beam alpha and stretches label heights. The 0.17 constant is
-						// the float 0.17F widened to double.
-						double distancefactor = ((mc.field_71439_g.func_70011_f(w.getXCoord(), RenderManager.field_78726_c, w.getZCoord())) / 32.0D) + 0.17000000178813934D;
+						// becomes the beam alpha and stretches label heights.
+						double distancefactor = ((mc.field_71439_g.func_70011_f(w.getXCoord(), RenderManager.field_78726_c, w.getZCoord())) / 32.0D) + 0.17F;
 						if (Main.showWaypointText)
 						{
 							String name = "";
@@ -492,7 +488,7 @@ public class TraderViewer {
 					LOTRCustomWaypoint w = (LOTRCustomWaypoint) waypoint;
 					if (mc.field_71439_g.func_70011_f(w.getXCoord(), RenderManager.field_78726_c, w.getZCoord()) < (mc.field_71474_y.field_151451_c*16))
 					{
-						double distancefactor = ((mc.field_71439_g.func_70011_f(w.getXCoord(), RenderManager.field_78726_c, w.getZCoord())) / 32.0D) + 0.17000000178813934D;
+						double distancefactor = ((mc.field_71439_g.func_70011_f(w.getXCoord(), RenderManager.field_78726_c, w.getZCoord())) / 32.0D) + 0.17F;
 						if (Main.showWaypointText)
 						{
 							String name = "";
@@ -530,7 +526,7 @@ public class TraderViewer {
 			}
 		}
 		
-		for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f)
+		for (Object entity : mc.field_71441_e.field_72996_f)
 		{
 			Entity e = (Entity) entity;
 			if (e instanceof EntityLiving)
@@ -550,7 +546,7 @@ public class TraderViewer {
 								String name = e.func_70005_c_();
 								if (name.contains(tradername) || tradername.equals(theNPC.getNPCName()))
 								{
-									mc.field_71439_g.func_145747_a(new ChatComponentText(msg + " at: \u00a73" + Math.round(e.field_70165_t) + ", " + Math.round(e.field_70163_u) + ", " + Math.round(e.field_70161_v)));
+									mc.field_71439_g.func_145747_a(new ChatComponentText(msg + " at: " + EnumChatFormatting.DARK_AQUA + Math.round(e.field_70165_t) + ", " + Math.round(e.field_70163_u) + ", " + Math.round(e.field_70161_v)));
 									tradername = "empty";
 								}
 							}
@@ -559,7 +555,7 @@ public class TraderViewer {
 						// travelling traders do.
 						if (Main.traderBeaconOnAllTraders || (!Main.traderBeaconOnAllTraders && e instanceof LOTRTravellingTrader))
 						{
-							double distancefactor = ((mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) / 32.0D) + 0.17000000178813934D;
+							double distancefactor = ((mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) / 32.0D) + 0.17F;
 							LOTRFaction entityfaction = LOTRMod.getNPCFaction(e);
 							int alignment = 0;
 							// Alignment is collapsed to its sign, so a trader can never pass the
@@ -653,11 +649,8 @@ public class TraderViewer {
 								{
 									// This searches the server player list. Any exception here
 									// triggers the fallback web profile request in the catch.
-									Iterator iterator = FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b.iterator();
-									
-									while (iterator.hasNext())
+									for (Object obj : FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b)
 									{
-										Object obj = iterator.next();
 										EntityPlayer player = (EntityPlayer) obj;
 										if (uuid.equals(player.func_110124_au().toString()))
 										{
@@ -705,7 +698,7 @@ public class TraderViewer {
 								}
 						}
 						
-						double distancefactor = ((mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) / 32.0D) + 0.17000000178813934D;
+						double distancefactor = ((mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) / 32.0D) + 0.17F;
 						if ((Main.showOnlyOnTamed && owner!=null) || !Main.showOnlyOnTamed)
 						{
 							if (Main.showJump || Main.showSpeed)
@@ -818,9 +811,8 @@ public class TraderViewer {
 									if (Main.onlyWhenSeen && ((EntityLiving) e).func_70685_l(mc.field_71439_g))
 									{
 										// Unlike the beam factor, this shrinks with distance: 3
-										// blocks gives 2.1 and 30 gives 1.83. The constants are
-										// the floats 0.9F and 1.8F widened to double.
-										double distancefactor = (0.8999999761581421D / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.7999999523162842D;
+										// blocks gives 2.1 and 30 gives 1.83.
+										double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
 										TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																												e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 									}	
@@ -831,21 +823,21 @@ public class TraderViewer {
 										EntityLivingBase target = getTarget(mc.field_71474_y.field_151451_c*16);
 										if (e.equals(target) && ((EntityLiving) e).func_70685_l(mc.field_71439_g))
 										{
-											double distancefactor = (0.8999999761581421D / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.7999999523162842D;
+											double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
 											TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																													e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 										}
 									}
 									else if (Main.onlyWhenInRange && (mc.field_71476_x != null && mc.field_71476_x.field_72308_g != null && mc.field_71476_x.field_72308_g.equals(e)))
 									{
-										double distancefactor = (0.8999999761581421D / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.7999999523162842D;
+										double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
 										TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																												e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 									}
 								}
 								else
 								{
-									double distancefactor = (0.8999999761581421D / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.7999999523162842D;
+									double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
 									TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																											e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 								}
