@@ -704,7 +704,7 @@ public class HUD {
      */
     public Integer getRenderedLivingEntities() {
         int count = 0;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof EntityLiving) {
                 count += 1;
@@ -715,7 +715,7 @@ public class HUD {
 
     public Integer getRenderedTraders() {
         int count = 0;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof LOTRTradeable) {
                 count += 1;
@@ -726,7 +726,7 @@ public class HUD {
 
     public Integer getRenderedCaptains() {
         int count = 0;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof LOTRUnitTradeable) {
                 count += 1;
@@ -737,7 +737,7 @@ public class HUD {
 
     public Integer getRenderedHiredUnits() {
         int count = 0;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof LOTREntityNPC) {
                 LOTREntityNPC npc = (LOTREntityNPC) e;
@@ -752,7 +752,7 @@ public class HUD {
 
     public Integer getRenderedEnemies() {
         int count = 0;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof LOTREntityNPC) {
                 LOTREntityNPC npc = (LOTREntityNPC) e;
@@ -768,7 +768,7 @@ public class HUD {
 
     public Integer getRenderedAllies() {
         int count = 0;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof LOTREntityNPC) {
                 LOTREntityNPC npc = (LOTREntityNPC) e;
@@ -825,7 +825,7 @@ public class HUD {
     public double getAverageUnitsLevel() {
         double levelSum = 0;
         int unitCount = 1;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof LOTREntityNPC) {
                 LOTREntityNPC npc = (LOTREntityNPC) e;
@@ -844,7 +844,7 @@ public class HUD {
     public String getUnitFactions() {
         String factions = "";
         int factionCount = 0;
-        for (Object entity : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+        for (Object entity : mc.field_71441_e.field_72996_f) {
             Entity e = (Entity) entity;
             if (e instanceof LOTREntityNPC) {
                 LOTREntityNPC npc = (LOTREntityNPC) e;
@@ -988,7 +988,6 @@ public class HUD {
 
 
     public static Dimension displaySize() {
-        Minecraft mc = Minecraft.func_71410_x();
         ScaledResolution res = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
         return new Dimension(res.func_78326_a(), res.func_78328_b());
     }
