@@ -9,7 +9,6 @@ import net.minecraft.item.ItemStack;
 public class LOTRContainerAnvil extends Container {
 	public final InventoryBasic invInput = new InventoryBasic(3);
 	public final InventoryBasic invOutput = new InventoryBasic(1);
-	public int materialCost;
 
 	public LOTRContainerAnvil(EntityPlayer player, int x, int y, int z) {
 		super(player.field_71071_by);

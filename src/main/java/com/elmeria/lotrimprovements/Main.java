@@ -124,8 +124,7 @@ public class Main {
 	public static List<IConfigElement> getConfigElements() {
 		List<IConfigElement> list = new ArrayList<IConfigElement>();
 		for (ConfigCategory c : Categories) {
-			ConfigElement ce = new ConfigElement(c);
-			list.add(ce);
+			list.add(new ConfigElement(c));
 		}
 		return list;
 	}

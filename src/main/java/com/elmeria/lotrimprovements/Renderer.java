@@ -1541,7 +1541,7 @@ public class Renderer {
 	}
 
     public static void renderBeam(double x, double y, double z, double distancefactor, int alignment) {
-    	float df = (float)distancefactor;
+    	float alpha = (float)distancefactor;
 
     	GL11.glPushMatrix();
 	    {
@@ -1584,15 +1584,15 @@ public class Renderer {
 	        // 10 and 11 are tested before the sign checks, so these two codes never reach the
 	        // positive branch. Other callers pass -1, 0 or 1.
 	        if (alignment == 10) {
-	          GL11.glColor4f(1.0F, 1.0F, 0.5F, df);
+	          GL11.glColor4f(1.0F, 1.0F, 0.5F, alpha);
 	        } else if(alignment == 11) {
-        	  GL11.glColor4f(0.3F, 0.6F, 1.0F, df);
+        	  GL11.glColor4f(0.3F, 0.6F, 1.0F, alpha);
 	        } else if (alignment > 0) {
-	          GL11.glColor4f(0.3F, 1.0F, 0.6F, df);
+	          GL11.glColor4f(0.3F, 1.0F, 0.6F, alpha);
 	        } else if (alignment < 0) {
-	          GL11.glColor4f(1.0F, 0.3F, 0.3F, df);
+	          GL11.glColor4f(1.0F, 0.3F, 0.3F, alpha);
 	        } else {
-	          GL11.glColor4f(1.0F, 1.0F, 1.0F, df);
+	          GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);
 	        }
 
 	        GL11.glEnable(GL11.GL_BLEND);
