@@ -1549,8 +1549,8 @@ public class Renderer {
 
 	        // Time comes from func_82737_E(), or from func_71386_F() / 50 when func_147113_T() is
 	        // true. Both the phase and the texture offset follow it.
-	        float time = Renderer.mc.field_71441_e.func_82737_E();
-	        if (Renderer.mc.func_147113_T()) {
+	        float time = mc.field_71441_e.func_82737_E();
+	        if (mc.func_147113_T()) {
 	          time = (float)(Minecraft.func_71386_F() / 50L);
 	        }
 	        float unitScale = 1.0F;
@@ -1574,7 +1574,7 @@ public class Renderer {
 	        double vBottom = -1.0F + texOffset;
 	        double vTop = 640.0D * unitScale + vBottom;
 
-	        Renderer.mc.field_71446_o.func_110577_a(beam);
+	        mc.field_71446_o.func_110577_a(beam);
 	        GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
 
 	        GL11.glDisable(GL11.GL_LIGHTING);

@@ -126,7 +126,7 @@ public class Ticker {
 				if (mc.field_71439_g.field_70701_bs!=0)
 				{
 					
-					if ((mc.field_71439_g.field_71075_bZ.field_75100_b==false)&&(mc.field_71439_g.field_70122_E)&&(!mc.field_71439_g.func_70093_af())&&(!mc.field_71439_g.func_70058_J())&&(!mc.field_71439_g.func_70072_I())&& (!mc.field_71439_g.func_70094_T()))
+					if ((!mc.field_71439_g.field_71075_bZ.field_75100_b)&&(mc.field_71439_g.field_70122_E)&&(!mc.field_71439_g.func_70093_af())&&(!mc.field_71439_g.func_70058_J())&&(!mc.field_71439_g.func_70072_I())&& (!mc.field_71439_g.func_70094_T()))
 					{
 					
 				        // Math.floor comes before the int cast because a plain cast truncates
@@ -257,7 +257,7 @@ public class Ticker {
 				  ItemArmor armor = (ItemArmor)(mc.field_71439_g.func_71045_bC().func_77973_b());
 				  // armor slots in the player container start at index 5
 				  int armorslot=5+armor.field_77881_a;
-				  Ticker.swap(mc.field_71439_g, armorslot, mc.field_71439_g.field_71071_by.field_70461_c);
+				  swap(mc.field_71439_g, armorslot, mc.field_71439_g.field_71071_by.field_70461_c);
 				  swapready=false;
 			  }
 			 if (!mc.field_71474_y.field_74313_G.func_151470_d() && !swapready)
@@ -358,7 +358,7 @@ public class Ticker {
 					  ItemArmor armor = (ItemArmor)(mc.field_71439_g.func_71045_bC().func_77973_b());
 					  // armor slots in the player container start at index 5
 					  int armorslot=5+armor.field_77881_a;
-					  Ticker.swap(mc.field_71439_g, armorslot, mc.field_71439_g.field_71071_by.field_70461_c);
+					  swap(mc.field_71439_g, armorslot, mc.field_71439_g.field_71071_by.field_70461_c);
 					  swapready=false;
 					  this.clicked=true;
 				  }

@@ -184,9 +184,9 @@ public class TraderViewer {
 			newx-=60;
 		double newy = y;
 		newy -= health + ((EntityLivingBase) e).func_70047_e() * 10.0F;
-		if (TraderViewer.renderManager.field_78726_c > e.field_70163_u)
+		if (renderManager.field_78726_c > e.field_70163_u)
 		{
-			newy += 2.0D*(TraderViewer.renderManager.field_78726_c - e.field_70163_u);
+			newy += 2.0D*(renderManager.field_78726_c - e.field_70163_u);
 		}
 		newy-=20.0D;
 		// Offsets add up: an NPC offering a quest that also has quests moves by 40 + 62 = 102.
@@ -221,8 +221,8 @@ public class TraderViewer {
 		RenderHelper.func_74520_c();
 		GL11.glTranslatef((float) x, (float) y, (float) z);
 		GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-		GL11.glRotatef(-TraderViewer.renderManager.field_78735_i, 0.0F, 1.0F, 0.0F);
-		GL11.glRotatef(TraderViewer.renderManager.field_78732_j, 0.1F, 0.0F, 0.0F);
+		GL11.glRotatef(-renderManager.field_78735_i, 0.0F, 1.0F, 0.0F);
+		GL11.glRotatef(renderManager.field_78732_j, 0.1F, 0.0F, 0.0F);
 		GL11.glScalef(-0.013F*scaleF, -0.013F*scaleF, 0.013F*scaleF);
 		// The depth test is off only for this draw and is turned back on at the end under the same
 		// flag.
@@ -274,15 +274,15 @@ public class TraderViewer {
 	public static void renderText(String text, double x, double y, double z, double distancefactor, boolean waypoint, boolean throughwalls)
 	{
 		float yOffset = mc.field_71439_g.func_70608_bn() ? -1.5F : 0;
-		FontRenderer fontRenderer = TraderViewer.mc.field_71466_p;
+		FontRenderer fontRenderer = mc.field_71466_p;
 		GL11.glPushMatrix();
 		GL11.glTranslatef((float) x, (float) y-2.4F, (float) z);
 		// Label height follows the local player's field_70131_O plus 0.6, not the target's size,
 		// and drops by 1.5 more under the func_70608_bn check.
-		GL11.glTranslatef(0.0F, TraderViewer.mc.field_71439_g.field_70131_O + 0.6F + yOffset, 0.0F);
+		GL11.glTranslatef(0.0F, mc.field_71439_g.field_70131_O + 0.6F + yOffset, 0.0F);
 		GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-		GL11.glRotatef(-TraderViewer.renderManager.field_78735_i, 0.0F, 1.0F, 0.0F);
-		GL11.glRotatef(TraderViewer.renderManager.field_78732_j, 1.0F, 0.0F, 0.0F);
+		GL11.glRotatef(-renderManager.field_78735_i, 0.0F, 1.0F, 0.0F);
+		GL11.glRotatef(renderManager.field_78732_j, 1.0F, 0.0F, 0.0F);
 		GL11.glScalef(-1.0F, -1.0F, 1.0F);
 		GL11.glScalef(0.025F, 0.025F, 0.025F);
 		GL11.glDepthMask(false);
@@ -476,11 +476,11 @@ public class TraderViewer {
 							double height = -RenderManager.field_78726_c + ((w.getYCoordSaved() + 8) * (1.0D + distancefactor / 6.0D));
 							if (w.getYCoordSaved() < mc.field_71441_e.func_72874_g(w.getXCoord(), w.getZCoord()))
 								height = -RenderManager.field_78726_c + ((mc.field_71441_e.func_72874_g(w.getXCoord(), w.getZCoord()) + 3) * (1.0D + distancefactor / 6.0D));
-							TraderViewer.renderText(name + distance, w.getXCoord() - RenderManager.field_78725_b, height, w.getZCoord() - RenderManager.field_78723_d,
+							renderText(name + distance, w.getXCoord() - RenderManager.field_78725_b, height, w.getZCoord() - RenderManager.field_78723_d,
 																distancefactor, true, Main.showTextThroughWallsWPV);
 						}
 						if (Main.showWaypointBeacon)
-							TraderViewer.renderBeam(w.getXCoord() - RenderManager.field_78725_b, -RenderManager.field_78726_c, w.getZCoord() - RenderManager.field_78723_d, distancefactor, 10);
+							renderBeam(w.getXCoord() - RenderManager.field_78725_b, -RenderManager.field_78726_c, w.getZCoord() - RenderManager.field_78723_d, distancefactor, 10);
 					}
 				}
 				if (waypoint instanceof LOTRCustomWaypoint)
@@ -516,11 +516,11 @@ public class TraderViewer {
 							String distance = "";
 							if (Main.addWaypointDistance)
 								distance = " (" + Math.round(mc.field_71439_g.func_70011_f(w.getXCoord(), RenderManager.field_78726_c, w.getZCoord())) + "m)";
-							TraderViewer.renderText(name + distance, w.getXCoord() - RenderManager.field_78725_b, -RenderManager.field_78726_c + ((w.getYCoordSaved() + 2) * (1.0D + distancefactor / 6.0D)),
+							renderText(name + distance, w.getXCoord() - RenderManager.field_78725_b, -RenderManager.field_78726_c + ((w.getYCoordSaved() + 2) * (1.0D + distancefactor / 6.0D)),
 																w.getZCoord() - RenderManager.field_78723_d, distancefactor, true, Main.showTextThroughWallsWPV);
 						}
 						if (Main.showWaypointBeacon)
-							TraderViewer.renderBeam(w.getXCoord() - RenderManager.field_78725_b, -RenderManager.field_78726_c, w.getZCoord() - RenderManager.field_78723_d, distancefactor, 11);
+							renderBeam(w.getXCoord() - RenderManager.field_78725_b, -RenderManager.field_78726_c, w.getZCoord() - RenderManager.field_78723_d, distancefactor, 11);
 					}
 				}
 			}
@@ -576,11 +576,11 @@ public class TraderViewer {
 								String distance = "";
 								if (Main.addTraderDistance)
 									distance = " (" + Math.round(mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + "m)";
-								TraderViewer.renderText(name + distance, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + 2.0D,
+								renderText(name + distance, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + 2.0D,
 																					e.field_70161_v - RenderManager.field_78723_d, distancefactor, false, Main.showTextThroughWallsTV);
 							}
 							if (Main.showTraderBeacon)
-								TraderViewer.renderBeam(e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + 2.0D, e.field_70161_v - RenderManager.field_78723_d, distancefactor, alignment);
+								renderBeam(e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + 2.0D, e.field_70161_v - RenderManager.field_78723_d, distancefactor, alignment);
 						}
 						if (Main.showTraderOnMap)
 						{
@@ -728,7 +728,7 @@ public class TraderViewer {
 									}
 								}
 								
-								TraderViewer.renderText(speed + jump, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + 0.2D,
+								renderText(speed + jump, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + 0.2D,
 																	e.field_70161_v - RenderManager.field_78723_d, distancefactor, false, Main.showTextThroughWallsMV);
 							}
 							// The owner label and beacon need a known owner and a tamed horse. The
@@ -737,11 +737,11 @@ public class TraderViewer {
 							{
 								// The label sits 0.5 above the top when the speed or jump line is
 								// shown and 0.2 otherwise, so the two lines do not overlap.
-								TraderViewer.renderText(((owner==null && !Main.showOwned) ? e.func_70005_c_() : owner + "'s " + e.func_70005_c_()) + distance, e.field_70165_t - RenderManager.field_78725_b,
+								renderText(((owner==null && !Main.showOwned) ? e.func_70005_c_() : owner + "'s " + e.func_70005_c_()) + distance, e.field_70165_t - RenderManager.field_78725_b,
 																	e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + (((!Main.showSpeed && !Main.showJump) ? 0.2D : 0.5D)),
 																	e.field_70161_v - RenderManager.field_78723_d, distancefactor, false, Main.showTextThroughWallsMV);
 								if (Main.showMountBeacon)
-									TraderViewer.renderBeam(e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + 1.0D, e.field_70161_v - RenderManager.field_78723_d, distancefactor, 10);
+									renderBeam(e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + 1.0D, e.field_70161_v - RenderManager.field_78723_d, distancefactor, 10);
 							}
 						}
 					}
@@ -813,7 +813,7 @@ public class TraderViewer {
 										// Unlike the beam factor, this shrinks with distance: 3
 										// blocks gives 2.1 and 30 gives 1.83.
 										double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
-										TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
+										renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																												e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 									}	
 									else if (Main.onlyWhenHovered)
@@ -824,21 +824,21 @@ public class TraderViewer {
 										if (e.equals(target) && ((EntityLiving) e).func_70685_l(mc.field_71439_g))
 										{
 											double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
-											TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
+											renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																													e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 										}
 									}
 									else if (Main.onlyWhenInRange && (mc.field_71476_x != null && mc.field_71476_x.field_72308_g != null && mc.field_71476_x.field_72308_g.equals(e)))
 									{
 										double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
-										TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
+										renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																												e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 									}
 								}
 								else
 								{
 									double distancefactor = (0.9F / mc.field_71439_g.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)) + 1.8F;
-									TraderViewer.renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
+									renderHP(e, e.field_70165_t - RenderManager.field_78725_b, e.field_70163_u - RenderManager.field_78726_c + e.field_70131_O + height,
 																											e.field_70161_v - RenderManager.field_78723_d, distancefactor, Main.showHeartsThroughWalls);
 								}
 							}
