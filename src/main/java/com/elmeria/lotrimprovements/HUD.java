@@ -8,7 +8,6 @@ import cpw.mods.fml.relauncher.ReflectionHelper;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
-import java.awt.Dimension;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -635,8 +634,9 @@ public class HUD {
                 }
             }
         }
-        if (LOTRItemCoin.getInventoryValue(mc.field_71439_g, true) > 0) {
-            coins += LOTRItemCoin.getInventoryValue(mc.field_71439_g, true);
+        int inventoryValue = LOTRItemCoin.getInventoryValue(mc.field_71439_g, true);
+        if (inventoryValue > 0) {
+            coins += inventoryValue;
         }
         return coins;
     }
@@ -985,12 +985,6 @@ public class HUD {
     }
 
     public static final GuiHook gui = new GuiHook();
-
-
-    public static Dimension displaySize() {
-        ScaledResolution res = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
-        return new Dimension(res.func_78326_a(), res.func_78328_b());
-    }
 
     /**
      * Fills the box with bg using one-pixel edges that leave the corners empty. It then draws the

@@ -99,8 +99,6 @@ public class Renderer {
 	 private EntityLivingBase getTarget(double range) {
 	        float partialTicks = 1.0f;
 
-	        double hitDist;
-
 	        MovingObjectPosition objectOver = mc.field_71451_h.func_70614_a(range, partialTicks);
 
 	        double expand = 1.0;
@@ -128,7 +126,7 @@ public class Renderer {
 	                        closest = 0.0D;
 	                    }
 	                } else if (hit != null) {
-	                    hitDist = eyePos.func_72438_d(hit.field_72307_f);
+	                    double hitDist = eyePos.func_72438_d(hit.field_72307_f);
 
 	                    if (hitDist < closest || closest == 0.0D) {
 	                        if (entity == mc.field_71451_h.field_70154_o && !entity.canRiderInteract()) {

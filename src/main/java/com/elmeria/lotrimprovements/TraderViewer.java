@@ -313,17 +313,15 @@ public class TraderViewer {
 	 */
 	private EntityLivingBase getTarget(double distance) {
 		float partialTicks = 1.0F;
-		double startDist = distance;
-		double reach = distance;
-		MovingObjectPosition objectOver = mc.field_71451_h.func_70614_a(reach, partialTicks);
+		MovingObjectPosition objectOver = mc.field_71451_h.func_70614_a(distance, partialTicks);
 		Vec3 eyePos = mc.field_71451_h.func_70666_h(partialTicks);
 		Vec3 lookVec = mc.field_71451_h.func_70676_i(partialTicks);
-		Vec3 testPos = eyePos.func_72441_c(lookVec.field_72450_a * reach, lookVec.field_72448_b * reach, lookVec.field_72449_c * reach);
+		Vec3 testPos = eyePos.func_72441_c(lookVec.field_72450_a * distance, lookVec.field_72448_b * distance, lookVec.field_72449_c * distance);
 		Entity pointedEntity = null;
 		Vec3 hitVec = null;
 		double expand = 1.0D;
-		List list = mc.field_71441_e.func_72839_b(mc.field_71451_h, mc.field_71451_h.field_70121_D.func_72321_a(lookVec.field_72450_a * reach, lookVec.field_72448_b * reach, lookVec.field_72449_c * reach).func_72314_b(expand, expand, expand));
-		double closest = startDist;
+		List list = mc.field_71441_e.func_72839_b(mc.field_71451_h, mc.field_71451_h.field_70121_D.func_72321_a(lookVec.field_72450_a * distance, lookVec.field_72448_b * distance, lookVec.field_72449_c * distance).func_72314_b(expand, expand, expand));
+		double closest = distance;
 		for (Object element : list)
 		{
 			Entity entity = (Entity) element;
@@ -372,7 +370,7 @@ public class TraderViewer {
 		}
 		// The entity result replaces the first pick only when it is nearer than the full reach, or
 		// when that pick was null.
-		if (pointedEntity != null && (closest < startDist || objectOver == null))
+		if (pointedEntity != null && (closest < distance || objectOver == null))
 		{
 			objectOver = new MovingObjectPosition(pointedEntity, hitVec);
 			if (pointedEntity instanceof EntityLivingBase || pointedEntity instanceof EntityItemFrame)
